@@ -1,6 +1,6 @@
 package com.ralbetec.jalnoren.base;
 
-import com.ralbetec.jalnoren.base.util.Texture2DUtil;
+import com.ralbetec.jalnoren.season.util.Texture2DUtil;
 import com.ralbetec.jalnoren.box.BoxTextures;
 import com.ralbetec.jalnoren.season.common.CommonData;
 import com.ralbetec.jalnoren.season.common.Sounds;

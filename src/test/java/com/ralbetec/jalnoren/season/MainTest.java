@@ -1,0 +1,41 @@
+package com.ralbetec.jalnoren.season;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import com.ralbetec.jalnoren.base.Textures;
+import com.ralbetec.jalnoren.box.BoxLayer1;
+import com.ralbetec.jalnoren.season.layer.FirstSceneLayer;
+import com.wiyun.engine.nodes.Button;
+import com.wiyun.engine.nodes.Director;
+
+import org.junit.Test;
+
+public class MainTest extends GameTestBase {
+
+	@Test
+	public void startsAtTheBoxHomeWhoseTapOpensThePickerAndTheArrowComesBack() throws Exception {
+		start(false);
+		BoxLayer1 box = await(BoxLayer1.class);
+		assertNotNull(Textures.indexsp);
+		tap(find(Button.class));
+		FirstSceneLayer picker = await(FirstSceneLayer.class);
+		assertNull(find(BoxLayer1.class));
+
+		idle(1.1);
+		tap(picker.getWidth() / 11, picker.getHeight() / 10 * 9);
+		await(BoxLayer1.class);
+		assertNull(find(FirstSceneLayer.class));
+	}
+
+	@Test
+	public void thePushEntryLoadsAndOpensTheLayerItsStringsName() throws Exception {
+		start(true);
+		FirstSceneLayer picker = await(FirstSceneLayer.class);
+		assertNull(find(BoxLayer1.class));
+		assertEquals(main.getString(R.string.gotolayer), picker.getClass().getName());
+		assertNotNull(Textures.indexsp);
+		assertEquals(picker, Director.getInstance().getRunningScene().getChildren().get(0));
+	}
+}

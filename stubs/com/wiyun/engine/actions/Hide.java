@@ -1,0 +1,23 @@
+// Stand-in for the WiEngine class Hide (plain: no drawing, no sound).
+package com.wiyun.engine.actions;
+
+/** Makes the target invisible. */
+public class Hide extends InstantAction {
+
+    protected Hide() {
+    }
+
+    public static Hide make() {
+        return new Hide();
+    }
+
+    @Override
+    public Hide copy() {
+        return new Hide();
+    }
+
+    @Override
+    protected void execute() {
+        getTarget().setVisible(false);
+    }
+}

@@ -1,0 +1,32 @@
+// Stand-in for the WiEngine class Label (plain: no drawing, no sound).
+package com.wiyun.engine.nodes;
+
+import com.wiyun.engine.BaseWYObject;
+
+/** A text node. Its content size is roughly (text length x size x 0.5) by size. */
+public class Label extends Node {
+    private final float fontSize;
+    private volatile String text;
+
+    protected Label(String text, float fontSize) {
+        this.fontSize = fontSize;
+        setText(text);
+    }
+
+    public static Label make(String text, float fontSize) {
+        return new Label(text, fontSize);
+    }
+
+    public void setText(String text) {
+        this.text = text == null ? "" : text;
+        setContentSize(this.text.length() * fontSize * 0.5f, fontSize);
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public BaseWYObject autoRelease(boolean release) {
+        return this;
+    }
+}
