@@ -10,6 +10,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.ralbetec.jalnoren.base.SYLayer;
+import com.ralbetec.jalnoren.box.BoxLayer1;
+import com.ralbetec.jalnoren.season.layer.FirstSceneLayer;
+import com.ralbetec.jalnoren.season.layer.SecondSceneLayer;
+import com.wiyun.engine.nodes.Button;
 import com.wiyun.engine.nodes.Director;
 import com.wiyun.engine.nodes.Node;
 
@@ -36,6 +41,50 @@ public abstract class GameTestBase {
 		idle(0.5);
 	}
 
+	/** From the box home, by its button, into the season picker, once its fade is over. */
+	protected FirstSceneLayer toPicker() throws InterruptedException {
+		start(false);
+		await(BoxLayer1.class);
+		tap(find(Button.class));
+		FirstSceneLayer picker = await(FirstSceneLayer.class);
+		idle(1.1);
+		return picker;
+	}
+
+	/** Swipes the picker's pages so that page season is in the middle, and clicks it. */
+	protected void clickSeason(int season) {
+		if (season > 0) {
+			touch(MotionEvent.ACTION_DOWN, 1000, 300);
+			touch(MotionEvent.ACTION_MOVE, 1000 - 285 * season, 300);
+			touch(MotionEvent.ACTION_UP, 1000 - 285 * season, 300);
+		}
+		tap(512, 300);
+	}
+
+	protected SecondSceneLayer toReveal(int season) throws InterruptedException {
+		toPicker();
+		clickSeason(season);
+		SecondSceneLayer reveal = await(SecondSceneLayer.class);
+		idle(1.1);
+		return reveal;
+	}
+
+	/** Taps the reveal's cell i (0 at the bottom left, row by row). */
+	protected void tapCell(int i) {
+		tap(170 + i % 3 * 341, 100 + i / 3 * 200);
+	}
+
+	/** Reveals all nine cells of the season, then waits for its third scene. */
+	protected <T extends SYLayer> T toThirdScene(int season, Class<T> type) throws InterruptedException {
+		toReveal(season);
+		for (int i = 0; i < 9; i++) {
+			tapCell(i);
+		}
+		T third = await(type);
+		idle(1.1);
+		return third;
+	}
+
 	protected static void idle(double seconds) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
 	}
@@ -52,6 +101,18 @@ public abstract class GameTestBase {
 
 	protected void tap(Node node) {
 		tap(node.getPositionX(), node.getPositionY());
+	}
+
+	protected static int count(Class<?> type) {
+		return count(Director.getInstance().getRunningScene(), type);
+	}
+
+	static int count(Node node, Class<?> type) {
+		int n = type.isInstance(node) ? 1 : 0;
+		for (Node child : node.getChildren()) {
+			n += count(child, type);
+		}
+		return n;
 	}
 
 	/** The first node of that class in the running scene, or null. */

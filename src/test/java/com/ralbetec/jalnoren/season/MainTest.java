@@ -3,6 +3,11 @@ package com.ralbetec.jalnoren.season;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.media.AudioManager;
+import android.view.KeyEvent;
 
 import com.ralbetec.jalnoren.base.Textures;
 import com.ralbetec.jalnoren.box.BoxLayer1;
@@ -37,5 +42,22 @@ public class MainTest extends GameTestBase {
 		assertEquals(main.getString(R.string.gotolayer), picker.getClass().getName());
 		assertNotNull(Textures.indexsp);
 		assertEquals(picker, Director.getInstance().getRunningScene().getChildren().get(0));
+	}
+
+	@Test
+	public void volumeKeysMoveTheMusicVolumeOneStepWithinItsRange() throws Exception {
+		start(false);
+		AudioManager audio = (AudioManager) main.getSystemService(Context.AUDIO_SERVICE);
+		int max = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+		audio.setStreamVolume(AudioManager.STREAM_MUSIC, max, 0);
+		assertTrue(main.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+		assertEquals(max, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+		main.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+		assertEquals(max - 1, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+		audio.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
+		main.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+		assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+		main.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+		assertEquals(1, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 	}
 }

@@ -40,7 +40,7 @@ public class Start {
 	public void start() throws Exception {
 		String name = System.getProperty("activity", Main.class.getName());
 		Intent intent = new Intent();
-		for (String extra : System.getProperty("extras", "").split(",")) {
+		for (String extra : System.getProperty("extras", "").split(",(?=[A-Za-z_]\\w*=)")) {
 			if (extra.contains("=")) {
 				String key = extra.substring(0, extra.indexOf('=')), value = extra.substring(extra.indexOf('=') + 1);
 				if (value.equals("true") || value.equals("false")) {
