@@ -1,0 +1,40 @@
+package com.jalnoren.bean;
+
+/** A promoted app or media item, as the ad system hands it over (JSON). */
+public class ADMediaBean {
+    private String appKey;
+    private String adType;
+    private String localImagePath;
+    private String mediaType;
+    private String ident;
+    private String updateTime;
+    private String showNum;
+
+    public String getAppKey() {
+        return appKey;
+    }
+
+    public String getAdType() {
+        return adType;
+    }
+
+    public String getLocalImagePath() {
+        return localImagePath;
+    }
+
+    public String getMediaType() {
+        return mediaType;
+    }
+
+    public String getIdent() {
+        return ident;
+    }
+
+    public String getUpdateTime() {
+        return updateTime;
+    }
+
+    public String getShowNum() {
+        return showNum;
+    }
+}

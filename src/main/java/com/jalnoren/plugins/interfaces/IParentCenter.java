@@ -1,0 +1,8 @@
+package com.jalnoren.plugins.interfaces;
+
+/** The parent center. */
+public interface IParentCenter {
+
+    /** Records what the game sends when the app exits. */
+    void exitGameEvents();
+}

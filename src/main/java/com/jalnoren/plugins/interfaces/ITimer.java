@@ -1,0 +1,7 @@
+package com.jalnoren.plugins.interfaces;
+
+/** The play-time timer. */
+public interface ITimer {
+
+    void stopTime();
+}

@@ -1,0 +1,21 @@
+package com.jalnoren.utils;
+
+import android.util.Log;
+
+/** The framework's log, under the tag "BBLog" unless a tag is given. */
+public class BBLogUtil {
+
+    private static final String TAG = "BBLog";
+
+    public static void e(String msg) {
+        Log.e(TAG, String.valueOf(msg));
+    }
+
+    public static void d(String msg) {
+        Log.d(TAG, String.valueOf(msg));
+    }
+
+    public static void d(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+}
