@@ -102,8 +102,8 @@ public class ExitScreensTest {
         try (FileOutputStream out = new FileOutputStream(png)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        return "{\"appKey\":\"" + PKG + "\";\"adType\":\"" + adType + "\";\"localImagePath\":\"" + png
-                + "\";\"mediaType\":\"3\";\"ident\":\"a1\";\"updateTime\":\"1\";\"showNum\":\"2\"}";
+        return "{\"appKey\":\"" + PKG + "\",\"adType\":\"" + adType + "\",\"localImagePath\":\"" + png
+                + "\",\"mediaType\":\"3\",\"ident\":\"a1\",\"updateTime\":\"1\",\"showNum\":\"2\"}";
     }
 
     @Test
