@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.wiyun.engine.nodes.Director;
 import com.wiyun.engine.nodes.Node;
+import com.wiyun.engine.nodes.Sprite;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -96,6 +97,7 @@ public class Start {
 
 	static void printNodes(Node node, String indent) {
 		System.out.println(indent + node.getClass().getSimpleName()
+				+ (node instanceof Sprite && ((Sprite) node).getTexture() != null ? " " + ((Sprite) node).getTexture().getPath() : "")
 				+ String.format(" at (%.0f, %.0f) size %.0fx%.0f", node.getPositionX(), node.getPositionY(), node.getWidth(), node.getHeight())
 				+ (node.isVisible() ? "" : " hidden"));
 		for (Node child : node.getChildren()) {
