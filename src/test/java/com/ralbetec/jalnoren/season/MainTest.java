@@ -22,7 +22,7 @@ public class MainTest extends GameTestBase {
 	@Test
 	public void startsAtTheBoxHomeWhoseTapOpensThePickerAndTheArrowComesBack() throws Exception {
 		start(false);
-		BoxLayer1 box = await(BoxLayer1.class);
+		await(BoxLayer1.class);
 		assertNotNull(Textures.indexsp);
 		tap(find(Button.class));
 		FirstSceneLayer picker = await(FirstSceneLayer.class);
