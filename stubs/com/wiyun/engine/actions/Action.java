@@ -1,4 +1,4 @@
-// Stand-in for the WiEngine class Action (plain: no drawing, no sound).
+// Stand-in for the WiEngine class Action (plain: no GL, no sound).
 package com.wiyun.engine.actions;
 
 import com.wiyun.engine.BaseWYObject;

@@ -1,4 +1,4 @@
-// Stand-in for the WiEngine class Animate (plain: no drawing, no sound).
+// Stand-in for the WiEngine class Animate (plain: no GL, no sound).
 package com.wiyun.engine.actions;
 
 import com.wiyun.engine.nodes.Animation;

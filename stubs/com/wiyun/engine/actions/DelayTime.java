@@ -1,4 +1,4 @@
-// Stand-in for the WiEngine class DelayTime (plain: no drawing, no sound).
+// Stand-in for the WiEngine class DelayTime (plain: no GL, no sound).
 package com.wiyun.engine.actions;
 
 /** Waits for its duration. */

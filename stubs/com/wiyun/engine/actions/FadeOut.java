@@ -1,4 +1,4 @@
-// Stand-in for the WiEngine class FadeOut (plain: no drawing, no sound).
+// Stand-in for the WiEngine class FadeOut (plain: no GL, no sound).
 package com.wiyun.engine.actions;
 
 /** Fades the target's alpha from its value when the run starts down to 0. */

@@ -1,4 +1,4 @@
-// Stand-in for the WiEngine class FadeTo (plain: no drawing, no sound).
+// Stand-in for the WiEngine class FadeTo (plain: no GL, no sound).
 package com.wiyun.engine.actions;
 
 /** Fades the target's alpha from one value to another (0..255). */

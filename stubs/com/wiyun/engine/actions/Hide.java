@@ -1,4 +1,4 @@
-// Stand-in for the WiEngine class Hide (plain: no drawing, no sound).
+// Stand-in for the WiEngine class Hide (plain: no GL, no sound).
 package com.wiyun.engine.actions;
 
 /** Makes the target invisible. */

@@ -1,4 +1,4 @@
-// Stand-in for the WiEngine class InstantAction (plain: no drawing, no sound).
+// Stand-in for the WiEngine class InstantAction (plain: no GL, no sound).
 package com.wiyun.engine.actions;
 
 /** An action done in one step, when it is reached. */

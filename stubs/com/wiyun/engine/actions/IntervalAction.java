@@ -1,4 +1,4 @@
-// Stand-in for the WiEngine class IntervalAction (plain: no drawing, no sound).
+// Stand-in for the WiEngine class IntervalAction (plain: no GL, no sound).
 package com.wiyun.engine.actions;
 
 /** An action spread over a duration; a duration of 0 completes on its first step. */

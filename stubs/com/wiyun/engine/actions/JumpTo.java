@@ -1,4 +1,4 @@
-// Stand-in for the WiEngine class JumpTo (plain: no drawing, no sound).
+// Stand-in for the WiEngine class JumpTo (plain: no GL, no sound).
 package com.wiyun.engine.actions;
 
 /** Moves the target from a start point to an end point in a number of hops of a given height. */

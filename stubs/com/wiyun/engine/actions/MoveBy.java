@@ -1,4 +1,4 @@
-// Stand-in for the WiEngine class MoveBy (plain: no drawing, no sound).
+// Stand-in for the WiEngine class MoveBy (plain: no GL, no sound).
 package com.wiyun.engine.actions;
 
 /** Moves the target by (dx, dy) from where it is when the run starts. */

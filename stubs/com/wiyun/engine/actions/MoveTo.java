@@ -1,4 +1,4 @@
-// Stand-in for the WiEngine class MoveTo (plain: no drawing, no sound).
+// Stand-in for the WiEngine class MoveTo (plain: no GL, no sound).
 package com.wiyun.engine.actions;
 
 /** Moves the target in a straight line from an explicit start point to an end point. */

@@ -1,4 +1,4 @@
-// Stand-in for the WiEngine class Place (plain: no drawing, no sound).
+// Stand-in for the WiEngine class Place (plain: no GL, no sound).
 package com.wiyun.engine.actions;
 
 /** Puts the target at a position. */

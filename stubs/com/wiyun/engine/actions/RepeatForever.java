@@ -1,4 +1,4 @@
-// Stand-in for the WiEngine class RepeatForever (plain: no drawing, no sound).
+// Stand-in for the WiEngine class RepeatForever (plain: no GL, no sound).
 package com.wiyun.engine.actions;
 
 /**

@@ -1,4 +1,4 @@
-// Stand-in for the WiEngine class RotateBy (plain: no drawing, no sound).
+// Stand-in for the WiEngine class RotateBy (plain: no GL, no sound).
 package com.wiyun.engine.actions;
 
 /** Turns the target by an angle in degrees (clockwise) from its rotation when the run starts. */

@@ -1,4 +1,4 @@
-// Stand-in for the WiEngine class ScaleBy (plain: no drawing, no sound).
+// Stand-in for the WiEngine class ScaleBy (plain: no GL, no sound).
 package com.wiyun.engine.actions;
 
 /** Multiplies the target's scale (both axes) by a factor, from its scale when the run starts. */

@@ -1,4 +1,4 @@
-// Stand-in for the WiEngine class Sequence (plain: no drawing, no sound).
+// Stand-in for the WiEngine class Sequence (plain: no GL, no sound).
 package com.wiyun.engine.actions;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for the WiEngine class Show (plain: no drawing, no sound).
+// Stand-in for the WiEngine class Show (plain: no GL, no sound).
 package com.wiyun.engine.actions;
 
 /** Makes the target visible. */

@@ -1,4 +1,4 @@
-// Stand-in for the WiEngine class Spawn (plain: no drawing, no sound).
+// Stand-in for the WiEngine class Spawn (plain: no GL, no sound).
 package com.wiyun.engine.actions;
 
 /** Runs its actions at the same time; it finishes when the longest one does. */

@@ -1,4 +1,4 @@
-// Stand-in for the WiEngine class Animation (plain: no drawing, no sound).
+// Stand-in for the WiEngine class Animation (plain: no GL, no sound).
 package com.wiyun.engine.nodes;
 
 import com.wiyun.engine.types.WYRect;

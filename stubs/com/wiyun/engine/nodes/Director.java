@@ -1,7 +1,8 @@
-// Stand-in for the WiEngine class Director (plain: no drawing, no sound).
+// Stand-in for the WiEngine class Director (plain: no GL, no sound).
 package com.wiyun.engine.nodes;
 
 import android.content.Context;
+import android.graphics.Canvas;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -243,6 +244,10 @@ public class Director {
         float dt = (now - lastFrame) / 1000f;
         lastFrame = now;
         step(dt);
+        View v = view;
+        if (v != null) {
+            v.invalidate();
+        }
         if (running == null) {
             stopLoop();
         }
@@ -319,6 +324,20 @@ public class Director {
         for (IDirectorLifecycleListener l : listeners) {
             l.onSurfaceChanged(width, height);
         }
+    }
+
+    /** Draws the running scene over the view, the window space stretched over it (y up). */
+    public void drawScene(View surface, Canvas canvas) {
+        Scene scene = running;
+        WYSize win = getWindowSize();
+        if (surface != view || scene == null || win.width <= 0 || win.height <= 0) {
+            return;
+        }
+        canvas.save();
+        canvas.scale(surface.getWidth() / win.width, -surface.getHeight() / win.height);
+        canvas.translate(0, -win.height);
+        scene.draw(canvas);
+        canvas.restore();
     }
 
     public void surfaceDestroyed(View surface) {

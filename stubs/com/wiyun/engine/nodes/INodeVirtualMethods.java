@@ -1,4 +1,4 @@
-// Stand-in for the WiEngine interface INodeVirtualMethods (plain: no drawing, no sound).
+// Stand-in for the WiEngine interface INodeVirtualMethods (plain: no GL, no sound).
 package com.wiyun.engine.nodes;
 
 /**

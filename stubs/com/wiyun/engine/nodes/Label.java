@@ -1,5 +1,8 @@
-// Stand-in for the WiEngine class Label (plain: no drawing, no sound).
+// Stand-in for the WiEngine class Label (plain: no GL, no sound).
 package com.wiyun.engine.nodes;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
 
 import com.wiyun.engine.BaseWYObject;
 
@@ -24,6 +27,18 @@ public class Label extends Node {
 
     public String getText() {
         return text;
+    }
+
+    /** Draws the text in the label's colour, its top at the top of the content box. */
+    @Override
+    protected void drawContent(Canvas canvas) {
+        Paint paint = paint();
+        paint.setTextSize(fontSize);
+        canvas.save();
+        canvas.translate(0, getHeight());
+        canvas.scale(1, -1);
+        canvas.drawText(text, 0, fontSize * 0.8f, paint);
+        canvas.restore();
     }
 
     public BaseWYObject autoRelease(boolean release) {

@@ -1,6 +1,9 @@
-// Stand-in for the WiEngine class Node (plain: no drawing, no sound).
+// Stand-in for the WiEngine class Node (plain: no GL, no sound).
 package com.wiyun.engine.nodes;
 
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.view.MotionEvent;
 
 import com.wiyun.engine.BaseWYObject;
@@ -337,6 +340,45 @@ public class Node extends BaseWYObject {
 
     public boolean wyTouchesCancelled(MotionEvent event) {
         return false;
+    }
+
+    // ---- drawing ----
+
+    /**
+     * Draws the node in its parent's space (y up): children below z 0 first, then its own content
+     * in its content box, then the other children. Hidden nodes and their children are skipped.
+     */
+    void draw(Canvas canvas) {
+        if (!visible) {
+            return;
+        }
+        canvas.save();
+        canvas.translate(positionX, positionY);
+        canvas.rotate(-rotation);
+        canvas.scale(scaleX, scaleY);
+        canvas.translate(-anchorX * getWidth(), -anchorY * getHeight());
+        int i = 0;
+        for (; i < children.size() && children.get(i).zOrder < 0; i++) {
+            children.get(i).draw(canvas);
+        }
+        if (!noDraw) {
+            drawContent(canvas);
+        }
+        for (; i < children.size(); i++) {
+            children.get(i).draw(canvas);
+        }
+        canvas.restore();
+    }
+
+    /** Draws the node's own content in its content box (y up); a plain node has none. */
+    protected void drawContent(Canvas canvas) {
+    }
+
+    /** A paint with the node's opacity and colour. */
+    protected Paint paint() {
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
+        paint.setColor(Color.argb(alpha, color.r, color.g, color.b));
+        return paint;
     }
 
     // ---- engine side ----

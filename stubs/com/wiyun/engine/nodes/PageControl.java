@@ -1,4 +1,4 @@
-// Stand-in for the WiEngine class PageControl (plain: no drawing, no sound).
+// Stand-in for the WiEngine class PageControl (plain: no GL, no sound).
 package com.wiyun.engine.nodes;
 
 import android.view.MotionEvent;

@@ -1,4 +1,4 @@
-// Stand-in for the WiEngine class Scheduler (plain: no drawing, no sound).
+// Stand-in for the WiEngine class Scheduler (plain: no GL, no sound).
 package com.wiyun.engine.nodes;
 
 import java.util.ArrayList;

@@ -1,5 +1,10 @@
-// Stand-in for the WiEngine class Sprite (plain: no drawing, no sound).
+// Stand-in for the WiEngine class Sprite (plain: no GL, no sound).
 package com.wiyun.engine.nodes;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.RectF;
 
 import com.wiyun.engine.opengl.Texture2D;
 import com.wiyun.engine.types.WYRect;
@@ -50,6 +55,22 @@ public class Sprite extends Node {
     /** The rectangle shown, or null for the whole texture. */
     public WYRect getTextureRect() {
         return textureRect;
+    }
+
+    /** Draws the picture, or its rectangle, over the content box with the sprite's opacity. */
+    @Override
+    protected void drawContent(Canvas canvas) {
+        Bitmap bitmap = texture == null ? null : texture.getBitmap();
+        if (bitmap == null) {
+            return;
+        }
+        Rect src = textureRect == null ? null : new Rect((int) textureRect.origin.x, (int) textureRect.origin.y,
+                (int) (textureRect.origin.x + textureRect.size.width), (int) (textureRect.origin.y + textureRect.size.height));
+        canvas.save();
+        canvas.translate(0, getHeight());
+        canvas.scale(1, -1);
+        canvas.drawBitmap(bitmap, src, new RectF(0, 0, getWidth(), getHeight()), paint());
+        canvas.restore();
     }
 
     private void updateSize() {

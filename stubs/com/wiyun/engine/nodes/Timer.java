@@ -1,4 +1,4 @@
-// Stand-in for the WiEngine class Timer (plain: no drawing, no sound).
+// Stand-in for the WiEngine class Timer (plain: no GL, no sound).
 package com.wiyun.engine.nodes;
 
 import com.wiyun.engine.utils.TargetSelector;

@@ -1,7 +1,8 @@
-// Stand-in for the WiEngine class Texture2D (plain: no drawing, no sound; no GL texture is made).
+// Stand-in for the WiEngine class Texture2D (plain: no sound; no GL texture is made).
 package com.wiyun.engine.opengl;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Log;
 
@@ -13,13 +14,16 @@ import java.io.InputStream;
 
 /**
  * A picture in the app's assets, known by its path (relative to assets/) and its pixel size.
- * loadTexture() reads only the size, so it may run on any thread. A picture that cannot be read
+ * loadTexture() reads only the size, so it may run on any thread; getBitmap() decodes the picture
+ * for drawing. A picture that cannot be read
  * has size 0x0.
  */
 public class Texture2D {
     private static final String TAG = "Texture2D";
     private final String path;
     private boolean loaded;
+    private boolean decoded;
+    private Bitmap bitmap;
     private float width;
     private float height;
 
@@ -49,6 +53,20 @@ public class Texture2D {
         int[] size = readSize();
         width = size[0];
         height = size[1];
+    }
+
+    /** The picture itself, decoded from the assets once; null when it cannot be read. */
+    public synchronized Bitmap getBitmap() {
+        Context context = Director.getInstance().getContext();
+        if (!decoded && context != null) {
+            decoded = true;
+            try (InputStream in = context.getAssets().open(path)) {
+                bitmap = BitmapFactory.decodeStream(in);
+            } catch (IOException | RuntimeException e) {
+                Log.w(TAG, "cannot decode " + path + ": " + e);
+            }
+        }
+        return bitmap;
     }
 
     public float getWidth() {

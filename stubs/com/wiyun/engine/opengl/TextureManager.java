@@ -1,4 +1,4 @@
-// Stand-in for the WiEngine class TextureManager (plain: no drawing, no sound).
+// Stand-in for the WiEngine class TextureManager (plain: no GL, no sound).
 package com.wiyun.engine.opengl;
 
 import java.util.Set;

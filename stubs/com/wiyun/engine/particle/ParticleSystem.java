@@ -1,5 +1,8 @@
-// Stand-in for the WiEngine class ParticleSystem (plain: no drawing, no sound; no particles are simulated).
+// Stand-in for the WiEngine class ParticleSystem (plain: no GL, no sound; no particles are simulated).
 package com.wiyun.engine.particle;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 
 import com.wiyun.engine.nodes.Node;
 import com.wiyun.engine.opengl.Texture2D;
@@ -93,6 +96,18 @@ public class ParticleSystem extends Node {
 
     public void setBlendAdditive(boolean additive) {
         blendAdditive = additive;
+    }
+
+    /** No particles: the particle picture is drawn once, centred on the emitter. */
+    @Override
+    protected void drawContent(Canvas canvas) {
+        Bitmap bitmap = texture == null ? null : texture.getBitmap();
+        if (bitmap != null) {
+            canvas.save();
+            canvas.scale(1, -1);
+            canvas.drawBitmap(bitmap, -bitmap.getWidth() / 2f, -bitmap.getHeight() / 2f, paint());
+            canvas.restore();
+        }
     }
 
     private static void set(float[] target, float... values) {

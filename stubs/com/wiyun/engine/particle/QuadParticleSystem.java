@@ -1,4 +1,4 @@
-// Stand-in for the WiEngine class QuadParticleSystem (plain: no drawing, no sound).
+// Stand-in for the WiEngine class QuadParticleSystem (plain: no GL, no sound).
 package com.wiyun.engine.particle;
 
 /** A particle system drawn with quads; here the same as ParticleSystem. */

@@ -1,4 +1,4 @@
-// Stand-in for the WiEngine class AudioManager (plain: no drawing, no sound; nothing is played).
+// Stand-in for the WiEngine class AudioManager (plain: no GL, no sound; nothing is played).
 package com.wiyun.engine.sound;
 
 /**

@@ -1,4 +1,4 @@
-// Stand-in for the WiEngine class ColorFadeTransition (plain: no drawing, no sound; no fade is shown).
+// Stand-in for the WiEngine class ColorFadeTransition (plain: no GL, no sound; no fade is shown).
 package com.wiyun.engine.transitions;
 
 import com.wiyun.engine.nodes.Scene;

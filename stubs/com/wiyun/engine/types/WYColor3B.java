@@ -1,4 +1,4 @@
-// Stand-in for the WiEngine class WYColor3B (plain: no drawing, no sound).
+// Stand-in for the WiEngine class WYColor3B (plain: no GL, no sound).
 package com.wiyun.engine.types;
 
 /** An RGB colour, each component 0..255. */

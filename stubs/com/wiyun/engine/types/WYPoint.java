@@ -1,4 +1,4 @@
-// Stand-in for the WiEngine class WYPoint (plain: no drawing, no sound).
+// Stand-in for the WiEngine class WYPoint (plain: no GL, no sound).
 package com.wiyun.engine.types;
 
 /** A point; in GL space the origin is the bottom-left corner. */

@@ -1,4 +1,4 @@
-// Stand-in for the WiEngine class WYRect (plain: no drawing, no sound).
+// Stand-in for the WiEngine class WYRect (plain: no GL, no sound).
 package com.wiyun.engine.types;
 
 /** An axis-aligned rectangle: origin (bottom-left in GL space, top-left in a texture) and size. */

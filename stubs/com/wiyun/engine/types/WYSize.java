@@ -1,4 +1,4 @@
-// Stand-in for the WiEngine class WYSize (plain: no drawing, no sound).
+// Stand-in for the WiEngine class WYSize (plain: no GL, no sound).
 package com.wiyun.engine.types;
 
 /** A width and height. */

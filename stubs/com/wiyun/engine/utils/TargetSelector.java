@@ -1,4 +1,4 @@
-// Stand-in for the WiEngine class TargetSelector (plain: no drawing, no sound).
+// Stand-in for the WiEngine class TargetSelector (plain: no GL, no sound).
 package com.wiyun.engine.utils;
 
 import java.lang.reflect.InvocationTargetException;

@@ -1,4 +1,4 @@
-// Stand-in for the WiEngine class Utilities (plain: no drawing, no sound).
+// Stand-in for the WiEngine class Utilities (plain: no GL, no sound).
 package com.wiyun.engine.utils;
 
 import java.util.Random;

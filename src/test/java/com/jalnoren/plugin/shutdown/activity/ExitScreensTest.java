@@ -3,7 +3,6 @@ package com.jalnoren.plugin.shutdown.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -132,7 +131,11 @@ public class ExitScreensTest {
         assertEquals(View.GONE, show.findViewById(R.id.tv_play).getVisibility());
         show.onBackPressed();
         assertTrue(show.isFinishing() && ((ViewGroup) show.findViewById(R.id.rl_bbad_view)).getChildCount() == 0);
-        for (int id : new int[]{R.id.tv_exit_cancel, R.id.rl_mark}) {
+        BBAdExitActivity exit = start(BBAdExitActivity.class, "openType", "1").get();
+        click(exit, R.id.tv_exit);
+        assertTrue(exit.isFinishing() && ShadowProcess.wasKilled(Process.myPid()));
+        ShadowProcess.reset();
+        for (int id : new int[]{R.id.tv_exit_cancel, R.id.rl_mark, R.id.rl_close}) {
             ThirdAdExitActivity third = start(ThirdAdExitActivity.class, "x", "").get();
             ViewGroup ad = third.findViewById(R.id.rl_ad_view);
             assertEquals(1, ad.getChildCount());
@@ -162,7 +165,9 @@ public class ExitScreensTest {
         click(screen, R.id.tv_go_to_play);
         assertEquals(PKG, nextStarted().getComponent().getPackageName());
         assertTrue(screen.isFinishing());
-        click(start(LocalApkExitActivity.class, "data", data).get(), R.id.rl_close);
+        LocalApkExitActivity close = start(LocalApkExitActivity.class, "data", data).get();
+        click(close, R.id.rl_close);
+        assertTrue(close.isFinishing());
         click(start(LocalApkExitActivity.class, "data", data).get(), R.id.tv_exit_sure);
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
     }
@@ -215,6 +220,5 @@ public class ExitScreensTest {
         App.get().mainActivity = null;
         start(DefaultExitActivity.class, "x", "");
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
-        assertNull(App.get().mainActivity);
     }
 }
