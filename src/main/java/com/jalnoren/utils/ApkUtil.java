@@ -65,4 +65,9 @@ public class ApkUtil {
             BBLogUtil.e("cannot start " + intent + ": " + e);
         }
     }
+
+    /** Whether Xiaomi's pay can be used: a Xiaomi device and the Xiaomi channel's build. */
+    public static boolean isSupportXiaoPay() {
+        return com.jalnoren.utils.deviceutils.DeviceUtil.isMiui() && com.jalnoren.channel.ChannelUtil.isXiaomi();
+    }
 }

@@ -18,4 +18,9 @@ public class BBLogUtil {
     public static void d(String tag, String msg) {
         Log.d(tag, String.valueOf(msg));
     }
+
+    /** The web views' log. */
+    public static void webView(String msg) {
+        Log.d(TAG + "_WebView", String.valueOf(msg));
+    }
 }

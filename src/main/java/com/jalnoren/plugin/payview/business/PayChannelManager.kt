@@ -78,7 +78,7 @@ object PayChannelManager {
         }
         // This is tracked only after the plugin check, so a missing plugin records no pay start.
         PayStats.trackPayStart()
-        paySdkApi?.pay(bean, PayOrderCallback(onSuccess, onFail, onCancel))
+        paySdkApi?.pay(bean, PayCallback(onSuccess, onFail, onCancel))
     }
 
     /**
@@ -168,7 +168,7 @@ object PayChannelManager {
         private val onSuccess: (PayOrderInfoBean) -> Unit,
         private val onFail: (String?) -> Unit,
         private val onCancel: () -> Unit,
-        private val onQrcode: (List<Pair<PayType, String>>) -> Unit,
+        private val onQrcode: (List<Pair<PayType, String>>) -> Unit = {},
     ) : IPayCallback {
         /**
          * Intermediate server and request events are ignored; only final outcomes and QR codes
