@@ -77,6 +77,9 @@ public class App extends Application implements Application.ActivityLifecycleCal
                 }
                 try {
                     AppModule<?> module = (AppModule<?>) Class.forName(key).getConstructor(android.content.Context.class).newInstance(this);
+                    if (!module.autoRegister()) {
+                        continue;
+                    }
                     modules.put(module.getModuleName(), module);
                 } catch (ClassNotFoundException e) {
                     BBLogUtil.d("App", "plug-in not in this build: " + key);
@@ -136,6 +139,9 @@ public class App extends Application implements Application.ActivityLifecycleCal
         activities.add(activity);
         if (activity.getClass().getName().equals(mainActivityName)) {
             mainActivity = activity;
+            for (AppModule<?> module : modules.values()) {
+                module.onHomePageCreate();
+            }
         }
     }
 
@@ -154,10 +160,16 @@ public class App extends Application implements Application.ActivityLifecycleCal
             lastAct = curAct;
             curAct = activity;
         }
+        for (AppModule<?> module : modules.values()) {
+            module.onActivityResumed(activity);
+        }
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
+        for (AppModule<?> module : modules.values()) {
+            module.onActivityPaused(activity);
+        }
     }
 
     @Override
@@ -171,6 +183,9 @@ public class App extends Application implements Application.ActivityLifecycleCal
 
     @Override
     public void onActivityDestroyed(Activity activity) {
+        for (AppModule<?> module : modules.values()) {
+            module.onActivityDestroyed(activity);
+        }
         activities.remove(activity);
         if (mainActivity == activity) {
             mainActivity = null;

@@ -1,5 +1,6 @@
 package com.jalnoren.base;
 
+import android.app.Activity;
 import android.content.Context;
 
 /**
@@ -29,5 +30,23 @@ public abstract class AppModule<T> {
     }
 
     public void onAppForeground() {
+    }
+
+    /** Whether the application registers this module; false keeps it out of the registry. */
+    public boolean autoRegister() {
+        return true;
+    }
+
+    /** The main (home) activity was created. */
+    public void onHomePageCreate() {
+    }
+
+    public void onActivityResumed(Activity activity) {
+    }
+
+    public void onActivityPaused(Activity activity) {
+    }
+
+    public void onActivityDestroyed(Activity activity) {
     }
 }

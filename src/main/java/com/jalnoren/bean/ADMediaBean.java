@@ -37,4 +37,46 @@ public class ADMediaBean {
     public String getShowNum() {
         return showNum;
     }
+
+    // What the own-ad dialogs read besides.
+    private String pushId;
+    private String oid;
+    private String appLink;
+    private String appName;
+    private String adID;
+    private String mediaAge;
+    private String openType;
+    private String appImagePath;
+
+    public String getPushId() {
+        return pushId;
+    }
+
+    public String getOid() {
+        return oid;
+    }
+
+    public String getAppLink() {
+        return appLink;
+    }
+
+    public String getAppName() {
+        return appName;
+    }
+
+    public String getAdID() {
+        return adID;
+    }
+
+    public String getMediaAge() {
+        return mediaAge;
+    }
+
+    public String getOpenType() {
+        return openType;
+    }
+
+    public String getAppImagePath() {
+        return appImagePath;
+    }
 }

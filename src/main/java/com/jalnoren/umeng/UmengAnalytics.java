@@ -3,6 +3,7 @@ package com.jalnoren.umeng;
 import android.util.Log;
 
 import com.jalnoren.app.App;
+import com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.Collections;
@@ -20,5 +21,17 @@ public class UmengAnalytics {
     public void sendEventWithMap(String eventId, String key, String value) {
         Log.i("Umeng", eventId + " " + key + "=" + value);
         MobclickAgent.onEvent(App.get(), eventId, Collections.singletonMap(String.valueOf(key), String.valueOf(value)));
+    }
+
+    /** An event with one value. */
+    public void sendEvent(String eventId, String value) {
+        Log.i("Umeng", eventId + " " + value);
+        MobclickAgent.onEvent(App.get(), eventId, Collections.singletonMap("value", String.valueOf(value)));
+    }
+
+    /** An event sent to Umeng and to Aiolos, with a value and an extra. */
+    public void sendEvent4Aiolos(String eventId, String value, String extra) {
+        sendEvent(eventId, value);
+        AiolosAnalysisManager.getInstance().recordEvent(eventId, value + " " + extra);
     }
 }

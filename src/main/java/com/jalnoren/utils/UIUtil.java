@@ -1,5 +1,9 @@
 package com.jalnoren.utils;
 
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Window;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
@@ -19,5 +23,17 @@ public class UIUtil {
     /** Shows the bitmap in the view; a null bitmap clears it. */
     public static void drawWithDrawable(ImageView view, Bitmap bitmap) {
         view.setImageDrawable(bitmap == null ? null : new BitmapDrawable(view.getResources(), bitmap));
+    }
+
+    /** Runs the task on the main thread, after what is already queued there. */
+    public static void postTaskSafely(Runnable task) {
+        new Handler(Looper.getMainLooper()).post(task);
+    }
+
+    /** Keeps the system from darkening the window (Android 10 and later force dark). */
+    public static void setForceDarkAllowedWithLowVersion(Window window) {
+        if (window != null && Build.VERSION.SDK_INT >= 29) {
+            window.getDecorView().setForceDarkAllowed(false);
+        }
     }
 }

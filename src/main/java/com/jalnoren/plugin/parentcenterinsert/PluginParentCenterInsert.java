@@ -76,7 +76,7 @@ public class PluginParentCenterInsert extends AppModule<IParentCenterInsert>
     @Override
     public boolean showParentCenterInsert() {
         App app = App.get();
-        Activity currentAct = app.getCurrentAct();
+        Activity currentAct = app.getCurAct();
         if (currentAct == null) return false;
         boolean adOpen = AdBasePao.Companion.isAdParentCenterInsertCanLoad();
         if (adOpen) {

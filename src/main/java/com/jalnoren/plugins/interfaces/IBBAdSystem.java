@@ -10,4 +10,7 @@ public interface IBBAdSystem {
     void writeShowTime(String key, String updateTime, String showNum, String mediaType);
 
     void handleLocalData(String place);
+
+    /** The ad data (JSON) for the placement, or null. */
+    String getADData(String place);
 }

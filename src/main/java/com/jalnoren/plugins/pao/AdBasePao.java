@@ -1,9 +1,13 @@
 package com.jalnoren.plugins.pao;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 
+import com.jalnoren.plugins.interfaces.IAdParentCenterInsert;
 import com.jalnoren.plugins.interfaces.IAdShutdown;
+import com.jalnoren.plugins.interfaces.IWeMediaCallback;
 
 import java.util.List;
 
@@ -33,6 +37,37 @@ public class AdBasePao extends BasePao {
             if (plugin != null) {
                 plugin.closeShutdown(activity);
             }
+        }
+
+        // The parent-centre insert ad; without the ad plug-in it may not load and nothing runs.
+
+        private IAdParentCenterInsert insert() {
+            Object plugin = getPlugin("AdBase");
+            return plugin instanceof IAdParentCenterInsert ? (IAdParentCenterInsert) plugin : null;
+        }
+
+        public boolean isAdParentCenterInsertCanLoad() {
+            return insert() != null && insert().isAdParentCenterInsertCanLoad();
+        }
+
+        public void loadAdParentCenterInsert(IWeMediaCallback callback) {
+            if (insert() != null) insert().loadAdParentCenterInsert(callback);
+        }
+
+        public void showAdParentCenterInsert(ViewGroup container) {
+            if (insert() != null) insert().showAdParentCenterInsert(container);
+        }
+
+        public void parentCenterInsertOnPause(Activity activity) {
+            if (insert() != null) insert().parentCenterInsertOnPause(activity);
+        }
+
+        public void parentCenterInsertOnResume(Activity activity) {
+            if (insert() != null) insert().parentCenterInsertOnResume(activity);
+        }
+
+        public void closeParentCenterInsert(Context context) {
+            if (insert() != null) insert().closeParentCenterInsert(context);
         }
     }
 }

@@ -25,4 +25,9 @@ public class BBAdSystemPao extends BasePao {
     public static void handleLocalData(String place) {
         if (plugin() != null) plugin().handleLocalData(place);
     }
+
+    /** The own-ad data (JSON) for the placement; null without it or without the plug-in. */
+    public static String getADData(String place) {
+        return plugin() == null ? null : plugin().getADData(place);
+    }
 }

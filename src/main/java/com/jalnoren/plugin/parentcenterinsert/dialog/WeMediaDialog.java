@@ -69,7 +69,7 @@ public class WeMediaDialog extends Dialog implements View.OnClickListener {
         // Only the ad image is handled here. The close button has its own listener.
         if (view.getId() == R.id.iv_img) {
             if (isUnavailable()) {
-                ToastUtil.showToastShort(UIUtil.getString(R.string.hint_network_error));
+                ToastUtil.toastShort(UIUtil.getString(R.string.hint_network_error));
                 return;
             }
             handleInstallOrOpen();

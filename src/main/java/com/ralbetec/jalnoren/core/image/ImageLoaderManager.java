@@ -1,5 +1,6 @@
 package com.ralbetec.jalnoren.core.image;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.ImageDecoder;
@@ -10,6 +11,7 @@ import android.os.Build;
 import android.util.Log;
 import android.widget.ImageView;
 
+import com.ralbetec.jalnoren.core.image.listener.BitmapLoaderListener;
 import com.ralbetec.jalnoren.core.image.strategy.ImageLoadConfig;
 
 import java.io.File;
@@ -46,5 +48,15 @@ public class ImageLoaderManager {
             }
         }
         view.setImageDrawable(drawable);
+    }
+
+    /** Decodes the local picture and hands it to the listener; onError when it cannot. */
+    public void loadBitmap(Context context, String path, BitmapLoaderListener listener) {
+        Bitmap bitmap = path == null ? null : BitmapFactory.decodeFile(path);
+        if (bitmap != null) {
+            listener.onSuccess(bitmap);
+        } else {
+            listener.onError();
+        }
     }
 }
