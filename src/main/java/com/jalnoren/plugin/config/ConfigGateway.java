@@ -24,7 +24,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * "configs" maps each key to a list of items; getConfig reads the first, getAllConfig all of them.
  * "abtests" maps each A/B test id to its value and its period (startTime, endTime, in the unit of
  * the server time stamps). Until the request has finished, and for what the data lacks, the
- * defaults are answered; a value of another type throws.
+ * defaults are answered; a value of another type throws. A callback added after a request has
+ * finished hears its result at once.
  */
 public class ConfigGateway {
 
@@ -35,6 +36,8 @@ public class ConfigGateway {
     private final List<IConfigManager.RequestCallback> callbacks = new CopyOnWriteArrayList<>();
     private JsonObject configs = new JsonObject();
     private JsonObject abTests = new JsonObject();
+    /** Null until a request has finished, then "" for success or the failure. */
+    private String result;
 
     public static ConfigGateway getInstance() {
         return INSTANCE;
@@ -50,19 +53,28 @@ public class ConfigGateway {
             JsonObject data = JsonParser.parseReader(in).getAsJsonObject();
             configs = data.has("configs") ? data.getAsJsonObject("configs") : new JsonObject();
             abTests = data.has("abtests") ? data.getAsJsonObject("abtests") : new JsonObject();
+            result = "";
         } catch (Exception e) {
-            for (IConfigManager.RequestCallback callback : callbacks) {
-                callback.onFail(String.valueOf(e));
-            }
-            return;
+            result = String.valueOf(e);
         }
         for (IConfigManager.RequestCallback callback : callbacks) {
+            tell(callback);
+        }
+    }
+
+    private void tell(IConfigManager.RequestCallback callback) {
+        if (result.isEmpty()) {
             callback.onSuccess();
+        } else {
+            callback.onFail(result);
         }
     }
 
     public void addRequestCallback(IConfigManager.RequestCallback callback) {
         callbacks.add(callback);
+        if (result != null) {
+            tell(callback);
+        }
     }
 
     public void removeRequestCallback(IConfigManager.RequestCallback callback) {
