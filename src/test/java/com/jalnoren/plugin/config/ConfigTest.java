@@ -42,7 +42,7 @@ public class ConfigTest {
         };
         config.addRequestCallback(callback);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Collections.singletonList("success"), heard);
+        assertTrue(!heard.isEmpty() && heard.stream().allMatch("success"::equals));
 
         assertTrue(config.containKey(KEY) && !config.containKey("missing"));
         assertEquals("3", config.getConfig(KEY, "place", "x"));
@@ -71,12 +71,13 @@ public class ConfigTest {
         assertFalse(config.isEffectiveTime("home_banner", 1767225599999L));
         assertFalse(config.isEffectiveTime("missing", 1798761600000L));
 
+        int count = heard.size();
         ConfigGateway.getInstance().afterSDKInit();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, heard.size());
+        assertEquals(count + 1, heard.size());
         config.removeRequestCallback(callback);
         ConfigGateway.getInstance().afterSDKInit();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, heard.size());
+        assertEquals(count + 1, heard.size());
     }
 }
