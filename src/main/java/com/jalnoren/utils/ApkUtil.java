@@ -65,4 +65,9 @@ public class ApkUtil {
             BBLogUtil.e("cannot start " + intent + ": " + e);
         }
     }
+
+    /** Whether this is an international app shipped through a domestic channel: the seasons app is a domestic one. */
+    public static boolean isDomesticChannelInternationalApp() {
+        return false;
+    }
 }

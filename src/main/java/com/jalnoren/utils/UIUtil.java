@@ -20,4 +20,15 @@ public class UIUtil {
     public static void drawWithDrawable(ImageView view, Bitmap bitmap) {
         view.setImageDrawable(bitmap == null ? null : new BitmapDrawable(view.getResources(), bitmap));
     }
+
+    /** Makes the game's view (the main activity's content) ignore touches for the next ms milliseconds. */
+    public static void luckGameTouch(int ms) {
+        android.app.Activity main = App.get().mainActivity;
+        if (main == null) {
+            return;
+        }
+        final long until = android.os.SystemClock.uptimeMillis() + ms;
+        ((android.view.ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0)
+                .setOnTouchListener((view, event) -> android.os.SystemClock.uptimeMillis() < until);
+    }
 }

@@ -2,9 +2,11 @@ package com.ralbetec.jalnoren.share;
 
 import android.app.Activity;
 
+import cn.sharesdk.onekeyshare.OnekeyShare;
+import cn.sharesdk.onekeyshare.PlatformActionListener;
+
 /**
- * Holds the activity that sharing starts from, between init and destroy. This build has no share
- * SDK: nothing else is set up.
+ * Wraps the share SDK: holds the activity that sharing starts from, between init and destroy.
  */
 public class ShareSDKUtil {
 
@@ -18,5 +20,13 @@ public class ShareSDKUtil {
 		if (activity == act) {
 			activity = null;
 		}
+	}
+
+	/** Shares the text from the held activity; the callback hears whether it was done. */
+	public static void share(String text, PlatformActionListener callback) {
+		OnekeyShare oks = new OnekeyShare();
+		oks.setText(text);
+		oks.setCallback(callback);
+		oks.show(activity);
 	}
 }

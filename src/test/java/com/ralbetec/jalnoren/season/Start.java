@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.wiyun.engine.nodes.Director;
+import com.wiyun.engine.nodes.Label;
 import com.wiyun.engine.nodes.Node;
 import com.wiyun.engine.nodes.Sprite;
 
@@ -26,11 +27,14 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import server.UpdateServer;
+
 /**
  * The start command (README): starts an activity under Robolectric with the project's manifest,
  * resources and assets, lets a few seconds of app time pass, prints what is on screen and writes
  * a PNG of the window. Properties: activity (class name, default Main), extras
- * (name=value,...; true/false become booleans), seconds (default 3), png (output path).
+ * (name=value,...; true/false become booleans), seconds (default 3), png (output path), updates
+ * (a data folder: the update server stand-in serves it and the app's update.server points at it).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1024dp-h600dp-land-mdpi")
@@ -40,6 +44,9 @@ public class Start {
 	@Test
 	public void start() throws Exception {
 		String name = System.getProperty("activity", Main.class.getName());
+		if (System.getProperty("updates") != null) {
+			System.setProperty("update.server", UpdateServer.start(new File(System.getProperty("updates"))).getAddress());
+		}
 		Intent intent = new Intent();
 		for (String extra : System.getProperty("extras", "").split(",(?=[A-Za-z_]\\w*=)")) {
 			if (extra.contains("=")) {
@@ -98,6 +105,7 @@ public class Start {
 	static void printNodes(Node node, String indent) {
 		System.out.println(indent + node.getClass().getSimpleName()
 				+ (node instanceof Sprite && ((Sprite) node).getTexture() != null ? " " + ((Sprite) node).getTexture().getPath() : "")
+				+ (node instanceof Label ? " \"" + ((Label) node).getText() + "\"" : "")
 				+ String.format(" at (%.0f, %.0f) size %.0fx%.0f", node.getPositionX(), node.getPositionY(), node.getWidth(), node.getHeight())
 				+ (node.isVisible() ? "" : " hidden"));
 		for (Node child : node.getChildren()) {

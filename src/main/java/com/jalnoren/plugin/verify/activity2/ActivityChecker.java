@@ -88,7 +88,7 @@ public class ActivityChecker {
     /**
      * 判断是否为Rest页面
      * 休息页面
-     * <activity android:name="com.jalnoren.plugin.rest.activity.RestActivity"
+     * <activity android:name="com.jalnoren.plugin.rest.activity.RestDialogActivity"
      */
     public static boolean isRestActivity(Activity activity) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{activity}, null, changeQuickRedirect, true,
@@ -98,7 +98,7 @@ public class ActivityChecker {
         }
         try {
             String className = activity.getClass().getName();
-            String activityVideoPlayPriority = "com.jalnoren.plugin.rest.activity.RestActivity";
+            String activityVideoPlayPriority = "com.jalnoren.plugin.rest.activity.RestDialogActivity";
             return activityVideoPlayPriority.equals(className);
         } catch (Exception e) {
             e.printStackTrace();
@@ -108,7 +108,7 @@ public class ActivityChecker {
 
     /**
      * 判断是否为Main页面
-     * <activity android:name="com.ralbetec.jalnoren.Main"
+     * <activity android:name="com.ralbetec.jalnoren.season.Main"
      */
     public static boolean isMainActivity(Activity activity) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{activity}, null, changeQuickRedirect, true,
@@ -118,7 +118,7 @@ public class ActivityChecker {
         }
         try {
             String className = activity.getClass().getName();
-            String activityMain = "com.ralbetec.jalnoren.Main";
+            String activityMain = "com.ralbetec.jalnoren.season.Main";
             return activityMain.equals(className);
         } catch (Exception e) {
             e.printStackTrace();

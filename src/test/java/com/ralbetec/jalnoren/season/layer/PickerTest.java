@@ -23,7 +23,7 @@ public class PickerTest extends GameTestBase {
 		assertEquals(R.raw.onclick, AudioManager.getLastEffect());
 		assertEquals("loading...", find(Label.class).getText());
 		tap(512, 300);
-		assertEquals(1, count(Label.class));
+		assertEquals(2, count(Label.class)); // "loading..." and the share button's word
 
 		SecondSceneLayer reveal = await(SecondSceneLayer.class);
 		assertEquals(3, reveal.season);

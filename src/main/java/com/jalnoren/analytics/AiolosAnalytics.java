@@ -1,0 +1,21 @@
+package com.jalnoren.analytics;
+
+import com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager;
+
+/** Aiolos events, handed on to the AiolosAnalysisManager. */
+public class AiolosAnalytics {
+
+    private static final AiolosAnalytics INSTANCE = new AiolosAnalytics();
+
+    public static AiolosAnalytics get() {
+        return INSTANCE;
+    }
+
+    public void recordEvent(String eventId) {
+        recordEvent(eventId, "");
+    }
+
+    public void recordEvent(String eventId, String value) {
+        AiolosAnalysisManager.getInstance().recordEvent(eventId, value);
+    }
+}
