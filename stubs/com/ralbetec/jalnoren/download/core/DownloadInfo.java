@@ -4,5 +4,4 @@ package com.ralbetec.jalnoren.download.core;
 public class DownloadInfo {
     public String url;
     public String path;
-    public long downloadedBytes;
 }

@@ -42,7 +42,6 @@ public class BaseDownloadTask {
                             byte[] buffer = new byte[8192];
                             for (int n; (n = in.read(buffer)) > 0; ) {
                                 out.write(buffer, 0, n);
-                                info.downloadedBytes += n;
                             }
                         }
                         main.post(() -> listener.onCompleted(BaseDownloadTask.this, info));
