@@ -16,4 +16,12 @@ public class AiolosAnalytics {
     public void startTrack(String eventId, Map<String, String> attributes) {
         AiolosAnalysisManager.getInstance().recordEvent(eventId, String.valueOf(attributes));
     }
+
+    public void recordEvent(String eventId) {
+        recordEvent(eventId, "");
+    }
+
+    public void recordEvent(String eventId, String value) {
+        AiolosAnalysisManager.getInstance().recordEvent(eventId, value);
+    }
 }

@@ -70,4 +70,9 @@ public class ApkUtil {
     public static boolean isSupportXiaoPay() {
         return com.jalnoren.utils.deviceutils.DeviceUtil.isMiui() && com.jalnoren.channel.ChannelUtil.isXiaomi();
     }
+
+    /** Whether this is an international app shipped through a domestic channel: the seasons app is a domestic one. */
+    public static boolean isDomesticChannelInternationalApp() {
+        return false;
+    }
 }
