@@ -14,6 +14,8 @@ import android.util.DisplayMetrics;
 import com.jalnoren.base.AppModule;
 import com.jalnoren.utils.BBLogUtil;
 
+import jonathanfinerty.once.Once;
+
 import java.io.BufferedReader;
 import java.io.FileReader;
 import java.util.ArrayList;
@@ -56,6 +58,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
         Intent launch = getPackageManager().getLaunchIntentForPackage(getPackageName());
         mainActivityName = launch != null && launch.getComponent() != null ? launch.getComponent().getClassName() : null;
         registerActivityLifecycleCallbacks(this);
+        Once.initialise(this);
         createModules();
         for (AppModule<?> module : modules.values()) {
             module.initSDK();

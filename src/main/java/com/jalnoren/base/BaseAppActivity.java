@@ -97,7 +97,7 @@ public class BaseAppActivity extends Activity {
         initListener();
     }
 
-    private WindowInsets applyInsets(View view, WindowInsets insets) {
+    protected WindowInsets applyInsets(View view, WindowInsets insets) {
         DisplayCutout cutout = Build.VERSION.SDK_INT >= 28 ? insets.getDisplayCutout() : null;
         Rect safe = cutout == null ? new Rect()
                 : new Rect(cutout.getSafeInsetLeft(), cutout.getSafeInsetTop(), cutout.getSafeInsetRight(), cutout.getSafeInsetBottom());

@@ -128,7 +128,7 @@ class TransactionRecordsActivity : BaseActivity() {
     private fun bindListeners() {
         rlClose.setOnClickListener { onCloseClicked(this, it) }
         layError.setOnClickListener { onRetryClicked(this, it) }
-        layError.setBackOnClick { onBackClicked(this, it) }
+        layError.setBackListener { onBackClicked(this, it) }
     }
 
     private fun onBackClicked(activity: TransactionRecordsActivity, v: View) {

@@ -1,0 +1,5 @@
+package com.ralbetec.android.account.base.bean.pay;
+
+/** Answer of a VipModel endpoint that nothing in the app reads yet; its fields are not known here. */
+public class OrderBean {
+}
