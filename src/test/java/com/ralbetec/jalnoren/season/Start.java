@@ -54,6 +54,10 @@ public class Start {
 		Class<? extends Activity> cls = Class.forName(name).asSubclass(Activity.class);
 		Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.getLong("seconds", 3)));
+		// A second of real time, for answers from other threads (a stub server's) to reach the main looper.
+		for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 
 		System.out.println("== " + name + (activity.isFinishing() ? " (finishing)" : ""));
 		View root = activity.getWindow().getDecorView();
