@@ -21,4 +21,10 @@ public class UmengAnalytics {
         Log.i("Umeng", eventId + " " + key + "=" + value);
         MobclickAgent.onEvent(App.get(), eventId, Collections.singletonMap(String.valueOf(key), String.valueOf(value)));
     }
+
+    /** An event with a label. */
+    public void sendEvent(String eventId, String label) {
+        Log.i("Umeng", eventId + " " + label);
+        MobclickAgent.onEvent(App.get(), eventId, Collections.singletonMap("label", String.valueOf(label)));
+    }
 }

@@ -20,4 +20,8 @@ public class UIUtil {
     public static void drawWithDrawable(ImageView view, Bitmap bitmap) {
         view.setImageDrawable(bitmap == null ? null : new BitmapDrawable(view.getResources(), bitmap));
     }
+
+    public static int getColor(int resId) {
+        return App.get().getColor(resId);
+    }
 }

@@ -2,6 +2,7 @@
 // the screen's short side being 1080 units.
 package com.superdo.magina.autolayout.util;
 
+import android.content.res.Resources;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.View;
@@ -44,6 +45,19 @@ public class LayoutUtil {
     public static void adapterTextSize(TextView view, int size) {
         if (view != null) {
             view.setTextSize(TypedValue.COMPLEX_UNIT_PX, size * unit(view));
+        }
+    }
+
+    /** A size in units, in pixels. */
+    public static float getUnitSize(float size) {
+        DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
+        return size * Math.min(metrics.widthPixels, metrics.heightPixels) / 1080f;
+    }
+
+    public static void setViewPadding(View view, float left, float top, float right, float bottom) {
+        if (view != null) {
+            float u = unit(view);
+            view.setPadding(Math.round(left * u), Math.round(top * u), Math.round(right * u), Math.round(bottom * u));
         }
     }
 }

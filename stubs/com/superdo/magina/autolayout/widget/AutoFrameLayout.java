@@ -14,4 +14,8 @@ public class AutoFrameLayout extends FrameLayout {
     public AutoFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    public AutoFrameLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
 }

@@ -14,4 +14,12 @@ public class AutoLinearLayout extends LinearLayout {
     public AutoLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    public AutoLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    /** Reads the view's own attributes; subclasses call it from their constructors. */
+    public void init(Context context, AttributeSet attrs) {
+    }
 }

@@ -14,4 +14,8 @@ public class AutoTextView extends TextView {
     public AutoTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    public AutoTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
 }

@@ -11,4 +11,11 @@ public class ParentCenterPao extends BasePao {
             ((IParentCenter) plugin).exitGameEvents();
         }
     }
+
+    public static void showParentCenterJson(String json) {
+        Object plugin = getPlugin("ParentCenter");
+        if (plugin instanceof IParentCenter) {
+            ((IParentCenter) plugin).showParentCenterJson(json);
+        }
+    }
 }

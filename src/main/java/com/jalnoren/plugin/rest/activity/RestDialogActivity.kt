@@ -74,6 +74,7 @@ class RestDialogActivity : BaseAppActivity() {
                 v
             )
         }
+        setupTips()
     }
 
     override fun onBackPressed() {
