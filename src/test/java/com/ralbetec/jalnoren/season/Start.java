@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.jalnoren.server.CustomerServicePageServer;
 import com.wiyun.engine.nodes.Director;
 import com.wiyun.engine.nodes.Node;
 import com.wiyun.engine.nodes.Sprite;
@@ -30,7 +31,8 @@ import java.time.Duration;
  * The start command (README): starts an activity under Robolectric with the project's manifest,
  * resources and assets, lets a few seconds of app time pass, prints what is on screen and writes
  * a PNG of the window. Properties: activity (class name, default Main), extras
- * (name=value,...; true/false become booleans), seconds (default 3), png (output path).
+ * (name=value,...; true/false become booleans), seconds (default 3), png (output path), pageServer
+ * (true: starts the customer-service page server stand-in and points customer_service_url at it).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1024dp-h600dp-land-mdpi")
@@ -39,6 +41,9 @@ public class Start {
 
 	@Test
 	public void start() throws Exception {
+		if (Boolean.getBoolean("pageServer")) {
+			System.setProperty("customer_service_url", new CustomerServicePageServer(0).url());
+		}
 		String name = System.getProperty("activity", Main.class.getName());
 		Intent intent = new Intent();
 		for (String extra : System.getProperty("extras", "").split(",(?=[A-Za-z_]\\w*=)")) {
