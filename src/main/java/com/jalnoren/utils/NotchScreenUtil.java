@@ -2,7 +2,10 @@ package com.jalnoren.utils;
 
 import android.content.Context;
 import android.os.Build;
+import android.view.DisplayCutout;
 import android.view.WindowManager;
+
+import com.superdo.magina.autolayout.util.LayoutUtil;
 
 /** The screen's notch (display cutout). */
 public class NotchScreenUtil {
@@ -14,5 +17,17 @@ public class NotchScreenUtil {
         }
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         return wm.getDefaultDisplay().getCutout() != null;
+    }
+
+    /** The notch's depth on the screen's left or right side, in layout units (0 without a notch). */
+    public static float getNotchUnitSize(Context context) {
+        if (Build.VERSION.SDK_INT < 29) {
+            return 0;
+        }
+        DisplayCutout cutout = context.getSystemService(WindowManager.class).getDefaultDisplay().getCutout();
+        if (cutout == null) {
+            return 0;
+        }
+        return Math.max(cutout.getSafeInsetLeft(), cutout.getSafeInsetRight()) / LayoutUtil.getUnitSize(1f);
     }
 }

@@ -47,4 +47,8 @@ public class UIUtil {
         ((android.view.ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0)
                 .setOnTouchListener((view, event) -> android.os.SystemClock.uptimeMillis() < until);
     }
+
+    public static int getColor(int resId) {
+        return App.get().getColor(resId);
+    }
 }

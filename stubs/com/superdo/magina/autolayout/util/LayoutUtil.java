@@ -48,10 +48,15 @@ public class LayoutUtil {
         }
     }
 
+    /** A size in units, in pixels. */
+    public static float getUnitSize(float size) {
+        DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
+        return size * Math.min(metrics.widthPixels, metrics.heightPixels) / 1080f;
+    }
+
     /** A length of units on this screen, in pixels. */
     public static float getUnitSize(int units) {
-        DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
-        return units * Math.min(metrics.widthPixels, metrics.heightPixels) / 1080f;
+        return getUnitSize((float) units);
     }
 
     /** Pads the view by these units. */

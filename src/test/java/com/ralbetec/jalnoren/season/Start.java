@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.jalnoren.server.CustomerServicePageServer;
 import com.wiyun.engine.nodes.Director;
 import com.wiyun.engine.nodes.Label;
 import com.wiyun.engine.nodes.Node;
@@ -34,7 +35,8 @@ import server.UpdateServer;
  * resources and assets, lets a few seconds of app time pass, prints what is on screen and writes
  * a PNG of the window. Properties: activity (class name, default Main), extras
  * (name=value,...; true/false become booleans), seconds (default 3), png (output path), updates
- * (a data folder: the update server stand-in serves it and the app's update.server points at it).
+ * (a data folder: the update server stand-in serves it and the app's update.server points at it), pageServer
+ * (true: starts the customer-service page server stand-in and points customer_service_url at it).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1024dp-h600dp-land-mdpi")
@@ -43,6 +45,9 @@ public class Start {
 
 	@Test
 	public void start() throws Exception {
+		if (Boolean.getBoolean("pageServer")) {
+			System.setProperty("customer_service_url", new CustomerServicePageServer(0).url());
+		}
 		String name = System.getProperty("activity", Main.class.getName());
 		if (System.getProperty("updates") != null) {
 			System.setProperty("update.server", UpdateServer.start(new File(System.getProperty("updates"))).getAddress());
