@@ -3,6 +3,7 @@ package com.jalnoren.plugin.verify.activity2;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.jalnoren.plugin.rest.activity.RestDialogActivity;
 import com.jalnoren.plugin.verify.activity.FlowRemindSettingActivity;
 import com.jalnoren.plugin.verify.activity.VerifyActivity;
 import com.ralbetec.jalnoren.season.GameTestBase;
@@ -13,7 +14,7 @@ import org.robolectric.Robolectric;
 public class ActivityCheckerTest extends GameTestBase {
 
 	@Test
-	public void mainCurrentOrLastIsExemptAnotherScreenIsNot() {
+	public void mainCurrentOrMainOrRestLastIsExemptAnotherScreenIsNot() {
 		start(false);
 		assertTrue(ActivityChecker.isCurActExempt());
 
@@ -23,5 +24,9 @@ public class ActivityCheckerTest extends GameTestBase {
 
 		Robolectric.buildActivity(VerifyActivity.class).setup();
 		assertFalse(ActivityChecker.isLastActExempt());
+
+		Robolectric.buildActivity(RestDialogActivity.class).setup();
+		Robolectric.buildActivity(VerifyActivity.class).setup();
+		assertTrue(ActivityChecker.isLastActExempt());
 	}
 }
