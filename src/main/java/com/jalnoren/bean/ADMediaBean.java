@@ -37,4 +37,36 @@ public class ADMediaBean {
     public String getShowNum() {
         return showNum;
     }
+
+    // The splash ad's fields.
+    private String appName;
+    private String pushId;
+    private String oid;
+    private String mediaAge;
+    private String adID;
+    private String openType;
+
+    public String getAppName() {
+        return appName;
+    }
+
+    public String getPushId() {
+        return pushId;
+    }
+
+    public String getOid() {
+        return oid;
+    }
+
+    public String getMediaAge() {
+        return mediaAge;
+    }
+
+    public String getAdID() {
+        return adID;
+    }
+
+    public String getOpenType() {
+        return openType;
+    }
 }

@@ -21,4 +21,10 @@ public class UmengAnalytics {
         Log.i("Umeng", eventId + " " + key + "=" + value);
         MobclickAgent.onEvent(App.get(), eventId, Collections.singletonMap(String.valueOf(key), String.valueOf(value)));
     }
+
+    // An event with one value (the splash ad's push id).
+    public void sendEvent(String eventId, String value) {
+        Log.i("Umeng", eventId + " " + value);
+        MobclickAgent.onEvent(App.get(), eventId, String.valueOf(value));
+    }
 }

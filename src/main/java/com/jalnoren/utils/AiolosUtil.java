@@ -18,4 +18,19 @@ public class AiolosUtil {
             AiolosAnalysisManager.getInstance().recordEvent(eventId, bean == null ? "" : bean.getAppKey());
         }
     }
+
+    // Kotlin callers (the splash ad's reporter) reach these as AiolosUtil.x.
+    public static void sendSelfSequenceEvent(String eventId, ADMediaBean bean) {
+        Companion.sendSelfSequenceEvent(eventId, bean);
+    }
+
+    /** A click on the ad's position, carrying its ad id. */
+    public static void sendADActiveClickEvent(String eventId, ADMediaBean bean) {
+        AiolosAnalysisManager.getInstance().recordEvent(eventId, "点击_" + bean.getAdID());
+    }
+
+    /** An exposure of the ad's position, carrying its ad id. */
+    public static void sendADActiveExposureEvent(String eventId, ADMediaBean bean) {
+        AiolosAnalysisManager.getInstance().recordEvent(eventId, "曝光_" + bean.getAdID());
+    }
 }

@@ -18,4 +18,14 @@ public class BBLogUtil {
     public static void d(String tag, String msg) {
         Log.d(tag, String.valueOf(msg));
     }
+
+    // The splash screen's log lines.
+    public static void i(String tag, String msg) {
+        Log.i(tag, String.valueOf(msg));
+    }
+
+    /** An ad's log line, under the tag "BBLog_AD". */
+    public static void ad(String msg) {
+        Log.i(TAG + "_AD", String.valueOf(msg));
+    }
 }

@@ -12,4 +12,27 @@ public class BusinessAdUtil {
     public static String getClickOperation(String appKey) {
         return ApkUtil.isInstalled(appKey) ? "打开" : "下载";
     }
+
+    // The splash ad's kinds, for its analytics: adType "0" is the default picture; mediaType "1"
+    // is own media for all ages, "2" own media for one age (mediaAge); openType "1" opens the
+    // market, another non-zero one the app.
+    public static boolean isDefaultAd(String adType) {
+        return "0".equals(adType);
+    }
+
+    public static boolean isAllAgeSelfAd(String mediaType) {
+        return "1".equals(mediaType);
+    }
+
+    public static boolean isOneAgeSelfAd(String mediaType) {
+        return "2".equals(mediaType);
+    }
+
+    public static String getStrFromMediaAge(String mediaAge) {
+        return mediaAge + "岁";
+    }
+
+    public static String getOpenTypeString(String openType) {
+        return isNoAction(openType) ? "无动作" : "1".equals(openType) ? "跳转市场" : "打开应用";
+    }
 }

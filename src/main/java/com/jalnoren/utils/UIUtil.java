@@ -1,10 +1,15 @@
 package com.jalnoren.utils;
 
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.ImageView;
 
 import com.jalnoren.app.App;
+
+import java.util.Locale;
 
 public class UIUtil {
 
@@ -19,5 +24,31 @@ public class UIUtil {
     /** Shows the bitmap in the view; a null bitmap clears it. */
     public static void drawWithDrawable(ImageView view, Bitmap bitmap) {
         view.setImageDrawable(bitmap == null ? null : new BitmapDrawable(view.getResources(), bitmap));
+    }
+
+    // Main-thread tasks, language, night mode and colours (the splash screen).
+    /** Runs the task now on the main thread, or posts it there from another thread. */
+    public static void postTaskSafely(Runnable task) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            task.run();
+        } else {
+            new Handler(Looper.getMainLooper()).post(task);
+        }
+    }
+
+    public static void postTaskDelay(Runnable task, int delayMillis) {
+        new Handler(Looper.getMainLooper()).postDelayed(task, delayMillis);
+    }
+
+    public static String getLanguage() {
+        return Locale.getDefault().getLanguage();
+    }
+
+    public static boolean deviceIsNightModel() {
+        return (App.get().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
+    }
+
+    public static int getColor(int resId) {
+        return App.get().getColor(resId);
     }
 }

@@ -3,7 +3,10 @@ package com.jalnoren.plugins.pao;
 import android.app.Activity;
 import android.view.View;
 
+import com.jalnoren.bean.ADMediaBean;
+import com.jalnoren.plugins.interfaces.IADPollingRequestListener;
 import com.jalnoren.plugins.interfaces.IAdShutdown;
+import com.jalnoren.plugins.interfaces.IAdSplash;
 
 import java.util.List;
 
@@ -34,5 +37,41 @@ public class AdBasePao extends BasePao {
                 plugin.closeShutdown(activity);
             }
         }
+    }
+
+    // The splash ad, for Kotlin callers (the startup screen): AdBasePao.x.
+
+    /** The splash load's timeout in ms from the ad service's configuration; 0 while it sets none. */
+    public static long hotLoadSplashLoadTimeOut;
+
+    private static IAdSplash splash() {
+        Object plugin = getPlugin("AdBase");
+        return plugin instanceof IAdSplash ? (IAdSplash) plugin : null;
+    }
+
+    /** Without the ad plug-in the load fails at once. */
+    public static void loadSplash(IADPollingRequestListener listener) {
+        IAdSplash plugin = splash();
+        if (plugin == null) {
+            listener.onFail();
+        } else {
+            plugin.loadSplash(listener);
+        }
+    }
+
+    public static boolean isSplashCached() {
+        return splash() != null && splash().isSplashCached();
+    }
+
+    public static boolean isThirdPartSplash() {
+        return splash() != null && splash().isThirdPartSplash();
+    }
+
+    public static View getThirdPartSplashView(Runnable onDismiss) {
+        return splash() == null ? null : splash().getThirdPartSplashView(onDismiss);
+    }
+
+    public static ADMediaBean getSplashMedia() {
+        return splash() == null ? null : splash().getSplashMedia();
     }
 }

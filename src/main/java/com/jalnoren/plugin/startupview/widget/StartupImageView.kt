@@ -249,7 +249,7 @@ open class StartupImageView(private val mContext: Context, private val pageType:
         // The flag makes later calls no-ops, so the countdown finish and the skip tap together
         // cause only one closeListen call.
         if (closed) return
-        closeListen?.invoke()
+        getCloseListen()?.invoke()
         closed = true
     }
 

@@ -47,4 +47,13 @@ public class ImageLoaderManager {
         }
         view.setImageDrawable(drawable);
     }
+
+    // The splash screen's own ad: a still picture or an animated GIF.
+    public void loadImage(ImageView view, String path) {
+        loadImage(view, path, new ImageLoadConfig.Builder().build());
+    }
+
+    public void loadGif(ImageView view, String path) {
+        loadImage(view, path, new ImageLoadConfig.Builder().setAsGif(true).build());
+    }
 }
