@@ -218,4 +218,17 @@ public class StartupScreensTest {
         idle(100);
         assertTrue(screen.isFinishing());
     }
+
+    @Test
+    @Config(qualifiers = "w600dp-h1024dp-port-mdpi")
+    public void portraitOwnAd() {
+        ownAd("1");
+        preload();
+        PortraitStartupActivity screen = Robolectric.buildActivity(PortraitStartupActivity.class,
+                new Intent(App.get(), PortraitStartupActivity.class)).setup().get();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.clickHintTv).getVisibility());
+        assertEquals("点击下载", ((TextView) screen.findViewById(R.id.clickHintTv)).getText().toString());
+        assertEquals(View.GONE, screen.findViewById(R.id.appNameTv).getVisibility());
+        assertEquals("5跳过", ((TextView) screen.findViewById(R.id.timeTv)).getText().toString());
+    }
 }

@@ -1,0 +1,54 @@
+package com.jalnoren.plugin.startupview.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The audio player; Robolectric's MediaPlayer, given the media's info, stands for the decoder. */
+@RunWith(RobolectricTestRunner.class)
+public class AudioPlayerTest {
+
+    @Test
+    public void playsPausesResumesReleases() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2_000, 0));
+        List<ShadowMediaPlayer> created = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> created.add(shadow));
+        List<String> heard = new ArrayList<>();
+        AudioPlayer player = new AudioPlayer();
+        player.setListener(new AudioPlayer.PlaybackListener() {
+            @Override
+            public void onRenderStart() {
+                heard.add("render");
+            }
+
+            @Override
+            public void onFinish() {
+                heard.add("finish");
+            }
+        });
+
+        player.playAsset("img/b1.png");
+        assertTrue(player.isPlaying());
+        player.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5_000));
+        assertFalse(player.isPlaying());
+        player.resume();
+        assertTrue(player.isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2_000));
+        assertEquals(List.of("finish"), heard);
+        player.release();
+        assertEquals(ShadowMediaPlayer.State.END, created.get(0).getState());
+    }
+}
