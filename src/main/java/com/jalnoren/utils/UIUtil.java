@@ -1,14 +1,17 @@
 package com.jalnoren.utils;
 
+import android.content.res.Configuration;
 import android.os.Build;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.Window;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.ImageView;
 
 import com.jalnoren.app.App;
+
+import java.util.Locale;
 
 public class UIUtil {
 
@@ -23,11 +26,6 @@ public class UIUtil {
     /** Shows the bitmap in the view; a null bitmap clears it. */
     public static void drawWithDrawable(ImageView view, Bitmap bitmap) {
         view.setImageDrawable(bitmap == null ? null : new BitmapDrawable(view.getResources(), bitmap));
-    }
-
-    /** Runs the task on the main thread, after what is already queued there. */
-    public static void postTaskSafely(Runnable task) {
-        new Handler(Looper.getMainLooper()).post(task);
     }
 
     /** Keeps the system from darkening the window (Android 10 and later force dark). */
@@ -46,6 +44,28 @@ public class UIUtil {
         final long until = android.os.SystemClock.uptimeMillis() + ms;
         ((android.view.ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0)
                 .setOnTouchListener((view, event) -> android.os.SystemClock.uptimeMillis() < until);
+    }
+
+    // Main-thread tasks, language, night mode and colours (the splash screen).
+    /** Runs the task now on the main thread, or posts it there from another thread. */
+    public static void postTaskSafely(Runnable task) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            task.run();
+        } else {
+            new Handler(Looper.getMainLooper()).post(task);
+        }
+    }
+
+    public static void postTaskDelay(Runnable task, int delayMillis) {
+        new Handler(Looper.getMainLooper()).postDelayed(task, delayMillis);
+    }
+
+    public static String getLanguage() {
+        return Locale.getDefault().getLanguage();
+    }
+
+    public static boolean deviceIsNightModel() {
+        return (App.get().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
     }
 
     public static int getColor(int resId) {

@@ -59,4 +59,13 @@ public class ImageLoaderManager {
             listener.onError();
         }
     }
+
+    // The splash screen's own ad: a still picture or an animated GIF.
+    public void loadImage(ImageView view, String path) {
+        loadImage(view, path, new ImageLoadConfig.Builder().build());
+    }
+
+    public void loadGif(ImageView view, String path) {
+        loadImage(view, path, new ImageLoadConfig.Builder().setAsGif(true).build());
+    }
 }
