@@ -18,7 +18,4 @@ public class MobclickAgent {
 
     public static void onEvent(Context context, String eventId, Map<String, String> map) {
     }
-
-    public static void onEvent(Context context, String eventId, String label) {
-    }
 }
