@@ -82,9 +82,10 @@ public class BannerTest {
         NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         own.loadAd();
+        ((AdmobUnifiedNativeBanner) banner).loadAd();
         idle(0);
         assertEquals("first", text(own, R.id.ad_headline));
-        assertEquals("2_Network error", events.get(events.size() - 1));
+        assertEquals(List.of("2_Network error", "2_Network error"), events.subList(events.size() - 2, events.size()));
         shadowOf(cm).setActiveNetworkInfo(online);
         idle(BaseRetryBanner.RETRY_DELAY - 1);
         assertEquals("first", text(own, R.id.ad_headline));

@@ -40,8 +40,8 @@ public class ConfigTest {
                 heard.add(msg);
             }
         };
-        config.addRequestCallback(callback);
         shadowOf(Looper.getMainLooper()).idle();
+        config.addRequestCallback(callback);
         assertTrue(!heard.isEmpty() && heard.stream().allMatch("success"::equals));
 
         assertTrue(config.containKey(KEY) && !config.containKey("missing"));
