@@ -31,7 +31,6 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 import kotlin.Unit;
@@ -77,10 +76,10 @@ public class WidgetsTest {
         assertEquals("四季、恐龙", text.getText().toString());
         assertEquals(View.INVISIBLE, more.getVisibility());
 
-        // Robolectric's legacy renderer (the only one on Linux Arm) measures no glyph widths, so no
-        // text is ever cut there: the text view's report of a cut stands in for it.
-        line.setAlreadyPurchaseList(Collections.nCopies(200, "宝宝巴士"));
-        ((EllipsisTextView) text).getEllipsisFunction().invoke(true);
+        // Robolectric's legacy renderer (the only one on Linux Arm) gives glyphs no width, so there
+        // only text of more lines than the one shown is cut: a name with a line break.
+        line.setAlreadyPurchaseList(Arrays.asList("四季\n恐龙", "宝宝巴士"));
+        draw(line);
         assertEquals(View.VISIBLE, more.getVisibility());
         assertTrue(more.performClick());
         assertEquals(1, clicks[0]);

@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowInsets;
 import android.webkit.WebView;
-import android.widget.FrameLayout;
 
 import com.jalnoren.plugin.parentcenter.R;
 import com.jalnoren.plugin.parentcenter.manager.CustomerServiceUnreadManager;
@@ -67,10 +66,13 @@ public class CustomerServiceFragmentTest {
         assertTrue(CustomerServiceUnreadManager.instance.isPcSuppressed());
 
         View content = activity.findViewById(android.R.id.content);
+        int bottom = parentFl.getBottom();
         keyboard(content, 300);
-        assertEquals(300, ((FrameLayout.LayoutParams) parentFl.getLayoutParams()).bottomMargin);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(bottom - 300, parentFl.getBottom());
         keyboard(content, 0);
-        assertEquals(0, ((FrameLayout.LayoutParams) parentFl.getLayoutParams()).bottomMargin);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(bottom, parentFl.getBottom());
 
         Object page = shadowOf(web).getJavascriptInterface("CustomerService");
         page.getClass().getMethod("close").invoke(page);
