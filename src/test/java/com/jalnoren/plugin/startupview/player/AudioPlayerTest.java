@@ -2,6 +2,7 @@ package com.jalnoren.plugin.startupview.player;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -22,7 +24,11 @@ public class AudioPlayerTest {
 
     @Test
     public void playsPausesResumesReleases() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2_000, 0));
+        List<DataSource> sources = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            sources.add(source);
+            return new ShadowMediaPlayer.MediaInfo(2_000, 0);
+        });
         List<ShadowMediaPlayer> created = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> created.add(shadow));
         List<String> heard = new ArrayList<>();
@@ -41,6 +47,8 @@ public class AudioPlayerTest {
 
         player.playAsset("img/b1.png");
         assertTrue(player.isPlaying());
+        // The asset is read through its descriptor, not as a path.
+        assertNotEquals(DataSource.toDataSource("img/b1.png"), sources.get(0));
         player.pause();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5_000));
         assertFalse(player.isPlaying());

@@ -23,8 +23,10 @@ import com.jalnoren.plugin.adbase.PluginAdBase;
 import com.jalnoren.plugin.startupview.R;
 import com.jalnoren.plugin.startupview.widget.StartupImageView;
 import com.jalnoren.plugins.interfaces.IADPollingRequestListener;
+import com.jalnoren.plugins.pao.AdBasePao;
 import com.jalnoren.utils.PluginUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +50,11 @@ public class StartupScreensTest {
     @Before
     public void setUp() {
         ads = (PluginAdBase) PluginUtil.getPlugin("AdBase");
+    }
+
+    @After
+    public void tearDown() {
+        AdBasePao.hotLoadSplashLoadTimeOut = 0;
     }
 
     private ActivityController<LandscapeStartupActivity> start() {
@@ -108,6 +115,11 @@ public class StartupScreensTest {
         assertEquals(View.VISIBLE, shown(timeout, R.id.logoIv));
         idle(5_000);
         assertTrue(timeout.isFinishing());
+
+        AdBasePao.hotLoadSplashLoadTimeOut = 2_000;
+        LandscapeStartupActivity configured = start().get();
+        idle(2_000);
+        assertEquals(View.VISIBLE, shown(configured, R.id.logoIv));
 
         ads.splashLoadMillis = 1_000;
         LandscapeStartupActivity failed = start().get();

@@ -2,6 +2,7 @@ package com.jalnoren.plugin.startupview.widget;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,9 +18,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Set;
 
 /** The splash video view; Robolectric's MediaPlayer, given the media's info, stands for the decoder. */
@@ -30,7 +34,11 @@ public class StartupADVideoViewTest {
     public void playsFileAndAsset() {
         ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(3_000, 0);
         info.scheduleInfoAtOffset(100, MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
-        ShadowMediaPlayer.setMediaInfoProvider(source -> info);
+        List<DataSource> sources = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            sources.add(source);
+            return info;
+        });
         // The shadow may report one info event twice: each callback counts once.
         Set<String> heard = new LinkedHashSet<>();
         StartupADVideoView video = new StartupADVideoView(Robolectric.buildActivity(Activity.class).setup().get());
@@ -81,5 +89,7 @@ public class StartupADVideoViewTest {
         assertFalse(video.isPlaying());
         assertEquals(Set.of("prepared", "started", "pause"), heard);
         assertEquals(1_000, video.getCurrentPosition());
+        // The asset is read through its descriptor, not as a path.
+        assertNotEquals(DataSource.toDataSource("img/b1.png"), sources.get(sources.size() - 1));
     }
 }
