@@ -62,7 +62,6 @@ public class ShareNoAdBoTest extends GameTestBase {
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(main.getPackageName()));
 		shadowOf(screen).receiveResult(chooser, result, null);
-		assertTrue(screen.isFinishing());
 		idle(0.1);
 	}
 

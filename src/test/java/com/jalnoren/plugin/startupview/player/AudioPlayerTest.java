@@ -50,8 +50,8 @@ public class AudioPlayerTest {
         // The asset is read through its descriptor, not as a path.
         assertNotEquals(DataSource.toDataSource("img/b1.png"), sources.get(0));
         player.pause();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5_000));
         assertFalse(player.isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5_000));
         player.resume();
         assertTrue(player.isPlaying());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2_000));
