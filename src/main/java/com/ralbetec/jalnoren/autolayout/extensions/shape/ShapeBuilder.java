@@ -3,6 +3,8 @@ package com.ralbetec.jalnoren.autolayout.extensions.shape;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 
+import com.superdo.magina.autolayout.util.LayoutUtil;
+
 /**
  * Builds a view's background: a rounded rectangle with a fill colour and an optional border.
  * Colours are colour resources; sizes are layout units (the screen's short side is 1080 units).
@@ -35,8 +37,7 @@ public class ShapeBuilder {
     }
 
     public void build(View view) {
-        float unit = Math.min(view.getResources().getDisplayMetrics().widthPixels,
-                view.getResources().getDisplayMetrics().heightPixels) / 1080f;
+        float unit = LayoutUtil.getUnitSize(1f);
         GradientDrawable shape = new GradientDrawable();
         shape.setCornerRadius(radius * unit);
         if (solidRes != 0) {
