@@ -7,6 +7,8 @@ import android.net.Uri;
 
 import com.jalnoren.app.App;
 import com.jalnoren.bean.OpenAppBean;
+import com.jalnoren.channel.ChannelUtil;
+import com.jalnoren.utils.deviceutils.DeviceUtil;
 
 import java.io.File;
 
@@ -68,7 +70,7 @@ public class ApkUtil {
 
     /** Whether Xiaomi's pay can be used: a Xiaomi device and the Xiaomi channel's build. */
     public static boolean isSupportXiaoPay() {
-        return com.jalnoren.utils.deviceutils.DeviceUtil.isMiui() && com.jalnoren.channel.ChannelUtil.isXiaomi();
+        return DeviceUtil.isMiui() && ChannelUtil.isXiaomi();
     }
 
     /** Whether this is an international app shipped through a domestic channel: the seasons app is a domestic one. */

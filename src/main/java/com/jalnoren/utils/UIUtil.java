@@ -1,12 +1,15 @@
 package com.jalnoren.utils;
 
+import android.app.Activity;
 import android.content.res.Configuration;
-import android.os.Build;
-import android.view.Window;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ImageView;
 
 import com.jalnoren.app.App;
@@ -37,13 +40,13 @@ public class UIUtil {
 
     /** Makes the game's view (the main activity's content) ignore touches for the next ms milliseconds. */
     public static void luckGameTouch(int ms) {
-        android.app.Activity main = App.get().mainActivity;
+        Activity main = App.get().mainActivity;
         if (main == null) {
             return;
         }
-        final long until = android.os.SystemClock.uptimeMillis() + ms;
-        ((android.view.ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0)
-                .setOnTouchListener((view, event) -> android.os.SystemClock.uptimeMillis() < until);
+        final long until = SystemClock.uptimeMillis() + ms;
+        ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0)
+                .setOnTouchListener((view, event) -> SystemClock.uptimeMillis() < until);
     }
 
     // Main-thread tasks, language, night mode and colours (the splash screen).
