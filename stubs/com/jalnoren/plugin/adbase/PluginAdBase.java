@@ -20,6 +20,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.jalnoren.base.AppModule;
 import com.jalnoren.bean.ADMediaBean;
 import com.jalnoren.plugins.interfaces.IADPollingRequestListener;
@@ -145,11 +146,21 @@ public class PluginAdBase extends AppModule<IAdShutdown> implements IAdShutdown,
     // The splash ad.
     public boolean thirdPartSplash;
     public long splashLoadMillis;
-    private ADMediaBean splashMedia = new Gson().fromJson(System.getProperty("adbase.splash", ""), ADMediaBean.class);
+    private ADMediaBean splashMedia = readSplashMedia(System.getProperty("adbase.splash", ""));
     private boolean splashLoaded;
 
     public void setSplashMedia(String json) {
-        splashMedia = new Gson().fromJson(json, ADMediaBean.class);
+        splashMedia = readSplashMedia(json);
+    }
+
+    /** The ad in the JSON; bad JSON is logged and gives none. */
+    private static ADMediaBean readSplashMedia(String json) {
+        try {
+            return new Gson().fromJson(json, ADMediaBean.class);
+        } catch (JsonParseException e) {
+            Log.w("AdBase", "bad splash ad JSON: " + e.getMessage());
+            return null;
+        }
     }
 
     /** After splashLoadMillis, succeeds when it holds an ad, else fails. */

@@ -118,7 +118,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
         }
     }
 
-    /** Screen size, also in layout units (the short side is 1080 units). */
+    /** Screen size, also in layout units: width is the short side (1080 units), height the long side. */
     public static PhoneConf getPhoneConf() {
         return new PhoneConf(instance.getResources().getDisplayMetrics());
     }
@@ -209,9 +209,9 @@ public class App extends Application implements Application.ActivityLifecycleCal
         public final int marginLRUnit = 0;
 
         PhoneConf(DisplayMetrics metrics) {
-            width = metrics.widthPixels;
-            height = metrics.heightPixels;
-            float unit = Math.max(1, Math.min(width, height)) / 1080f;
+            width = Math.min(metrics.widthPixels, metrics.heightPixels);
+            height = Math.max(metrics.widthPixels, metrics.heightPixels);
+            float unit = Math.max(1, width) / 1080f;
             widthUnit = Math.round(width / unit);
             heightUnit = Math.round(height / unit);
         }

@@ -468,8 +468,8 @@ open class StartupImageView(private val mContext: Context, private val pageType:
         //UI宽度单位 = 屏幕高*(900/1920)
         val adWidthUnit = 900 * screenHeightUnit / 1920
         var topMargin = 0f
-        // Example: heightUnit 1080 gives an ad width of 900 × 1080 / 1920 = 506.25. With widthUnit
-        // 1920, topMargin is 706.875 and bbsTopMargin is (706.875 - 80) / 2 = 313.4375, which
+        // Example: heightUnit 1440 gives an ad width of 900 × 1440 / 1920 = 675. With widthUnit
+        // 1080, topMargin is 202.5 and bbsTopMargin is (202.5 - 80) / 2 = 61.25, which
         // centres the 80-unit image.
         if (showBBS) {
             //屏幕宽-广告尺寸后的一半
@@ -520,8 +520,8 @@ open class StartupImageView(private val mContext: Context, private val pageType:
             findCachedView(R.id.copyRightTv) as TextView?, 42
         )
         var copyRightHeight = 54 * heightScale
-        // This is the space left after the container and its top margin. Example: 1920 - 506.25 -
-        // 706.875 = 706.875.
+        // This is the space left after the container and its top margin. Example: 1080 - 675 -
+        // 202.5 = 202.5.
         val realWidth = App.getPhoneConf().widthUnit - adWidthUnit - topMargin
         if (realWidth < copyRightHeight) {
             LayoutUtil.adapterView4RL(

@@ -13,6 +13,8 @@ import android.content.pm.ResolveInfo;
 import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -93,6 +95,20 @@ public class StartupScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    /** A tap at the view's centre, sent through the window as a user's finger is. */
+    private static void tap(LandscapeStartupActivity screen, int id) {
+        View view = screen.findViewById(id);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            screen.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+        }
+        idle(0);
+    }
+
     private static int shown(LandscapeStartupActivity screen, int id) {
         return screen.findViewById(id).getVisibility();
     }
@@ -164,10 +180,10 @@ public class StartupScreensTest {
         assertEquals("5跳过", text(screen, R.id.timeTv));
         idle(2_000);
         assertEquals("3跳过", text(screen, R.id.timeTv));
-        assertTrue(screen.findViewById(R.id.clickRl).performClick());
+        tap(screen, R.id.clickRl);
         assertEquals("market://details?id=" + PKG, shadowOf(App.get()).getNextStartedActivity().getDataString());
         assertTrue(logged("Analysis", "1FD7C4302E61FF600854C46B6B803CA1 跳转市场 ad1"));
-        assertTrue(screen.findViewById(R.id.timeTv).performClick());
+        tap(screen, R.id.timeTv);
         assertTrue(screen.isFinishing());
 
         shadowOf(App.get().getPackageManager()).addResolveInfoForIntent(
@@ -181,7 +197,7 @@ public class StartupScreensTest {
         LandscapeStartupActivity market = start().get();
         assertEquals("点击跳转应用市场", text(market, R.id.clickHintTv));
         assertEquals(View.VISIBLE, shown(market, R.id.clickDetailHintTv));
-        market.findViewById(R.id.clickRl).performClick();
+        tap(market, R.id.clickRl);
         assertEquals(PKG, shadowOf(App.get()).getNextStartedActivity().getComponent().getPackageName());
     }
 
