@@ -243,6 +243,7 @@ public class GoogleAdManager {
     private void removeDefaultAd() {
         if (mDefaultAd != null) {
             ((ViewGroup) mRelativeLayout.getParent()).removeView(mRelativeLayout);
+            mDefaultAd = null;
         }
     }
 

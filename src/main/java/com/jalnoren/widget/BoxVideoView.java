@@ -53,7 +53,7 @@ public class BoxVideoView extends SurfaceView {
     /**
      * 保存的播放位置
      */
-    private static int savedPosition = 0;
+    private int savedPosition = 0;
 
     /**
      * SurfaceHolder 视频渲染负责器
@@ -91,6 +91,11 @@ public class BoxVideoView extends SurfaceView {
     private OnCompletionListener completionListener;
 
     /**
+     * 调用方的准备就绪监听器
+     */
+    private OnPreparedListener onPreparedListener;
+
+    /**
      * 准备就绪监听器
      */
     private OnPreparedListener preparedListener = new OnPreparedListener() {
@@ -123,6 +128,9 @@ public class BoxVideoView extends SurfaceView {
             mp.setOnInfoListener(this::onInfo);
             if (stateListener != null) {
                 stateListener.onPrepared();
+            }
+            if (onPreparedListener != null) {
+                onPreparedListener.onPrepared(mp);
             }
         }
     };
@@ -248,11 +256,10 @@ public class BoxVideoView extends SurfaceView {
             internalCompletionListener = null;
             internalErrorListener = null;
             preparedListener = null;
+            onPreparedListener = null;
             stateListener = null;
             completionListener = null;
             errorListener = null;
-            // savedPosition is static, so this clears the resume point for every BoxVideoView, not
-            // just this one.
             savedPosition = 0;
         } catch (Exception e) {
             e.printStackTrace();
@@ -261,8 +268,7 @@ public class BoxVideoView extends SurfaceView {
     }
 
     /**
-     * Reflects the state field only. play() and pause() call the player directly and leave state
-     * unchanged.
+     * Reflects the state field only, which play() and pause() keep in step with the player.
      */
     public boolean isPlaying() {
         return state == STATE_PLAYING;
@@ -313,6 +319,7 @@ public class BoxVideoView extends SurfaceView {
             return;
         }
         mediaPlayer.pause();
+        state = STATE_PAUSED;
     }
 
     /**
@@ -326,6 +333,7 @@ public class BoxVideoView extends SurfaceView {
             return;
         }
         mediaPlayer.start();
+        state = STATE_PLAYING;
     }
 
 
@@ -382,9 +390,9 @@ public class BoxVideoView extends SurfaceView {
      * 注册准备就绪监听器
      */
     public void setOnPreparedListener(OnPreparedListener listener) {
-        // Replaces the internal prepared listener, which sets PREPARED and installs the
-        // rendering-start hook. Without it, start() never passes canStart.
-        this.preparedListener = listener;
+        // Called after the internal prepared listener, which sets PREPARED and installs the
+        // rendering-start hook.
+        this.onPreparedListener = listener;
     }
 
     /**
@@ -416,7 +424,7 @@ public class BoxVideoView extends SurfaceView {
     /**
      * 释放播放器，释放当前的 mediaPlayer 对象
      */
-    private void releasePlayer() {
+    private synchronized void releasePlayer() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "case()", new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -434,7 +442,7 @@ public class BoxVideoView extends SurfaceView {
     /**
      * 视频资源加载方法
      */
-    private void preparePlayer() {
+    private synchronized void preparePlayer() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "for()", new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -460,10 +468,13 @@ public class BoxVideoView extends SurfaceView {
                 AssetFileDescriptor afd = App.get().getAssets().openFd(assetsPath);
                 // 通过 AssetFileDescriptor 获取文件描述符
                 FileDescriptor fd = afd.getFileDescriptor();
-                // 设置播放路径，本地资源则根据读取的 fd、startOffset、length 参数设置
-                mediaPlayer.setDataSource(fd, afd.getStartOffset(), afd.getLength());
-                // 关闭文件
-                afd.close();
+                try {
+                    // 设置播放路径，本地资源则根据读取的 fd、startOffset、length 参数设置
+                    mediaPlayer.setDataSource(fd, afd.getStartOffset(), afd.getLength());
+                } finally {
+                    // 关闭文件
+                    afd.close();
+                }
             }
             // PREPARING is set before the async call, so start() is refused until onPrepared moves
             // the state to PREPARED.
@@ -471,24 +482,35 @@ public class BoxVideoView extends SurfaceView {
             mediaPlayer.prepareAsync();
         } catch (Exception e) {
             // Any setup failure goes through the normal error path and ends in ERROR. The failing
-            // player stays in mediaPlayer until the next release.
-            internalErrorListener.onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+            // player stays in mediaPlayer until the next release. After destroy() there is no
+            // listener left to tell.
+            if (internalErrorListener != null) {
+                internalErrorListener.onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+            }
         }
     }
 
     /**
      * 保存当前播放器的播放位置
      */
-    private void savePosition() {
+    private synchronized void savePosition() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "if()", new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        // Position is in milliseconds and is kept in the static field shared by all instances.
+        // The player may have been released since the task was posted.
+        if (mediaPlayer == null) {
+            return;
+        }
+        // Position is in milliseconds and is kept per view.
         savedPosition = mediaPlayer.getCurrentPosition();
     }
 
-    private void resumePlayback() {
+    private synchronized void resumePlayback() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "new()", new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+        // The player may have been released or replaced since start() posted this task.
+        if (!canStart()) {
             return;
         }
         // 如果存在播放进度，则跳转到指定进度播放资源

@@ -52,7 +52,7 @@ public class VideoCacheStore {
         return instance;
     }
 
-    public void putFileCache(VideoItemBean videoItemBean) {
+    public synchronized void putFileCache(VideoItemBean videoItemBean) {
         Map<String, Pair<Long, VideoItemBean>> fileCache = getFileCache();
         // Entries are keyed by video id. Putting the same id again replaces the entry and
         // refreshes its millisecond timestamp.
@@ -218,14 +218,18 @@ public class VideoCacheStore {
 
     // Deletes the cached video files and clears all stored cache entries on a background thread
     public static void clearAllCache() {
-        // Runs on a new thread, so the caller returns before files are deleted. Only the stored
-        // strings are blanked; maps already loaded in the instance keep their entries.
+        // Runs on a new thread, so the caller returns before files are deleted. The stored
+        // strings are blanked and the maps already loaded in the instance are dropped.
         new Thread() {
             @Override
             public void run() {
                 super.run();
                 try {
-                    Map<String, Pair<Long, VideoItemBean>> fileCache = VideoCacheStore.getInstance().getFileCache();
+                    Map<String, Pair<Long, VideoItemBean>> fileCache;
+                    // A copy, so that entries put meanwhile don't break the loop below.
+                    synchronized (VideoCacheStore.getInstance()) {
+                        fileCache = new HashMap<>(VideoCacheStore.getInstance().getFileCache());
+                    }
                     if (fileCache != null && !fileCache.isEmpty()) {
                         Set<String> strings = fileCache.keySet();
                         for (String id : strings) {
@@ -242,9 +246,14 @@ public class VideoCacheStore {
                     e.printStackTrace();
                 }
                 // This is outside the try, so storage is cleared even if deleting a file throws.
-                SpUtil.putString(FILE_CACHE_KEY, "");
-                SpUtil.putString(CACHE_KEY, "");
-                SpUtil.putString(LAST_POSITION_KEY, "");
+                synchronized (VideoCacheStore.getInstance()) {
+                    SpUtil.putString(FILE_CACHE_KEY, "");
+                    SpUtil.putString(CACHE_KEY, "");
+                    SpUtil.putString(LAST_POSITION_KEY, "");
+                    VideoCacheStore.getInstance().fileCache = null;
+                    VideoCacheStore.getInstance().listCache = null;
+                    VideoCacheStore.getInstance().lastPositions = null;
+                }
             }
         }.start();
     }

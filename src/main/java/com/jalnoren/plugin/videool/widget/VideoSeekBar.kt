@@ -87,6 +87,11 @@ class VideoSeekBar @JvmOverloads constructor(context: Context, attrs: AttributeS
     private var thumbBitmap: Bitmap? = null
 
     /**
+     * thumb图片资源
+     */
+    private var thumbResId: Int = 0
+
+    /**
      * thumb宽度
      */
     private var thumbWidth: Float = 0f
@@ -150,15 +155,25 @@ class VideoSeekBar @JvmOverloads constructor(context: Context, attrs: AttributeS
                 val resId = getResourceId(R.styleable.VideoSeekBar_vsb_thumb_res, 0)
                 // A resource id of 0 means the attribute is absent, so no thumb bitmap is drawn.
                 if (resId != 0) {
+                    thumbResId = resId
                     thumbBitmap = loadThumbBitmap(context, resId)
                 }
+                recycle()
             }
+        }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // The thumb recycled when the view was detached is loaded again.
+        if (thumbBitmap == null && thumbResId != 0) {
+            thumbBitmap = loadThumbBitmap(context, thumbResId)
         }
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // The thumb is loaded only in init, so a view attached again after this draws no thumb.
+        // onAttachedToWindow loads the thumb again.
         thumbBitmap?.recycle()
         thumbBitmap = null
     }
@@ -177,6 +192,8 @@ class VideoSeekBar @JvmOverloads constructor(context: Context, attrs: AttributeS
         //绘制进度
         if (progressGradient != null) {
             paint.shader = progressGradient
+            // Opaque, so the shader's colours are not faded by the background colour's alpha.
+            paint.alpha = 0xFF
             canvas.drawRoundRect(progressRect, barRadius, barRadius, paint)
             // Cleared so the background on the next draw uses paint.color instead of this shader.
             paint.shader = null
@@ -215,10 +232,13 @@ class VideoSeekBar @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
         // Maps touch x to progress. With width 400, max 1000 and x 100, this gives 250. Values are
-        // capped at max.
+        // capped at 0 and max.
         var p = (event.x * maxProgress / width).toLong()
         if (p >= maxProgress) {
             p = maxProgress
+        }
+        if (p < 0) {
+            p = 0
         }
         // Move events only redraw. The listener hears the position once, on release.
         when (event.action) {
@@ -229,6 +249,10 @@ class VideoSeekBar @JvmOverloads constructor(context: Context, attrs: AttributeS
             MotionEvent.ACTION_UP -> {
                 dragging = false
                 notifyProgressChanged(p, true)
+            }
+
+            MotionEvent.ACTION_CANCEL -> {
+                dragging = false
             }
         }
         progress = p
@@ -278,8 +302,9 @@ class VideoSeekBar @JvmOverloads constructor(context: Context, attrs: AttributeS
             inPurgeable = true
             inInputShareable = true
         }
-        val inputStream = context.resources.openRawResource(resId)
-        return BitmapFactory.decodeStream(inputStream, null, options)
+        return context.resources.openRawResource(resId).use { inputStream ->
+            BitmapFactory.decodeStream(inputStream, null, options)
+        }
     }
 
     /**

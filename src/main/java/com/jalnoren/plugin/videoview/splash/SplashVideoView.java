@@ -142,6 +142,9 @@ public class SplashVideoView implements
                                                     SurfaceView surfaceView = iGameCallback2.getGameSurfaceView();
                                                     if (surfaceView != null) {
                                                         surfaceView.getHolder().setFormat(surfaceFormat);
+                                                        // The surface is restored, so this view's callback is done.
+                                                        surfaceView.getHolder().removeCallback(surfaceCallback);
+                                                        surfaceCallback = null;
                                                     }
                                                 }
                                             } catch (Exception e) {

@@ -6,6 +6,7 @@ import com.jalnoren.plugin.videool.bean.VideoInfoBean
 import com.ralbetec.jalnoren.bbnetwork.NetworkManager
 import okhttp3.RequestBody
 import retrofit2.http.Body
+import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
 
@@ -14,7 +15,7 @@ interface VideoAlbumOttService {
     @FormUrlEncoded
     @POST("v4/get_app_video_detail")
     suspend fun getAppVideoDetail(
-        contentCode: String,
+        @Field("contentCode") contentCode: String,
     ): BaseRespBean<VideoInfoBean>
 
     /**
