@@ -71,10 +71,9 @@ public class Main extends Activity implements Director.IDirectorLifecycleListene
 
 		PowerManager pm = (PowerManager) this
 				.getSystemService(Context.POWER_SERVICE);
-		// The screen is kept bright from creation until onDestroy, so the lock is still held while
-		// the activity is paused.
+		// The screen is kept bright while the activity is resumed: onResume takes the lock and
+		// onPause lets it go.
 		wakeLock = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "goodev");
-		wakeLock.acquire();
 		
 		// Without the extra, the normal start path is taken.
 		launchFlag=getIntent().getBooleanExtra("launchFlag", false);
@@ -105,7 +104,6 @@ public class Main extends Activity implements Director.IDirectorLifecycleListene
 	protected void onDestroy() {
 		super.onDestroy();
 
-		wakeLock.release();
 		ShareSDKUtil.destroy(this);
 		Director.getInstance().end();
 	}
@@ -114,6 +112,7 @@ public class Main extends Activity implements Director.IDirectorLifecycleListene
 	protected void onPause() {
 		super.onPause();
 
+		wakeLock.release();
 		MobclickAgent.onPause(this);
 		TCAgent.onPause(this);		
 		Director.getInstance().pause();
@@ -123,6 +122,7 @@ public class Main extends Activity implements Director.IDirectorLifecycleListene
 	protected void onResume() {
 		super.onResume();
 
+		wakeLock.acquire();
 		MobclickAgent.onResume(this);
 		TCAgent.onResume(this);
 		Director.getInstance().resume();
@@ -184,8 +184,9 @@ public class Main extends Activity implements Director.IDirectorLifecycleListene
 			audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, current,
 					AudioManager.FLAG_SHOW_UI);
 		}
-		// Returning true consumes every key delivered here, not only the volume keys.
-		return true;
+		// Only the volume keys are consumed; every other key, Back among them, goes on as usual.
+		return keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_UP
+				|| super.onKeyDown(keyCode, event);
 	}
 	
 }

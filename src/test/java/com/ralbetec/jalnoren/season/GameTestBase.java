@@ -133,7 +133,7 @@ public abstract class GameTestBase {
 		return null;
 	}
 
-	/** Lets app time pass until the running scene holds that class (loads run on a plain thread). */
+	/** Lets app time pass until the running scene holds that class (loads run in the engine's frames). */
 	protected static <T> T await(Class<T> type) throws InterruptedException {
 		for (int i = 0; i < 100 && find(type) == null; i++) {
 			idle(0.1);

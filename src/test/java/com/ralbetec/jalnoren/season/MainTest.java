@@ -1,6 +1,7 @@
 package com.ralbetec.jalnoren.season;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +17,8 @@ import com.wiyun.engine.nodes.Button;
 import com.wiyun.engine.nodes.Director;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class MainTest extends GameTestBase {
 
@@ -59,5 +62,27 @@ public class MainTest extends GameTestBase {
 		assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 		main.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
 		assertEquals(1, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+	}
+
+	@Test
+	public void backClosesTheGameWhileOtherKeysAreNotConsumed() throws Exception {
+		start(false);
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertTrue(main.isFinishing());
+		assertFalse(main.onKeyDown(KeyEvent.KEYCODE_A, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A)));
+	}
+
+	@Test
+	public void theScreenStaysBrightOnlyWhileTheGameIsInFront() throws Exception {
+		ActivityController<Main> screen = Robolectric.buildActivity(Main.class).setup();
+		Main game = screen.get();
+		assertTrue(game.wakeLock.isHeld());
+		screen.pause().stop();
+		assertFalse(game.wakeLock.isHeld());
+		screen.restart().resume();
+		assertTrue(game.wakeLock.isHeld());
+		screen.pause().stop().destroy();
+		assertFalse(game.wakeLock.isHeld());
 	}
 }

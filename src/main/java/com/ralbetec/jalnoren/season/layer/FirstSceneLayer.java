@@ -143,17 +143,12 @@ public class FirstSceneLayer extends SYLayerAd implements PageControl.IPageContr
 	
 	//显示正在加载 并调用加载图片
 	public void showloading(float dt,final int season){
+		// Runs from the timer on the engine's thread, so textures, nodes and the scene change stay
+		// on that thread.
+		Textures.unload(season,loading);//先卸载变成黑色的图片
+		Textures.load(season,loading);//再加载有颜色的图片
 		
-		new Thread(){
-			@Override
-			public void run() {
-				Textures.unload(season,loading);//先卸载变成黑色的图片
-				Textures.load(season,loading);//再加载有颜色的图片
-				
-				goNextScene(season);
-			}
-
-		}.start();
+		goNextScene(season);
 	}
 	
 	/**

@@ -110,7 +110,7 @@ public class ForthSceneLayer extends SYLayer {
 		//选出正在点击的块
 		bo.clickPart(point.x, point.y);
 		
-		return super.wyTouchesMoved(event);
+		return super.wyTouchesBegan(event);
 	}
 	
 	@Override

@@ -46,8 +46,6 @@ public class Monkey extends Sprite{
 		// 220 px left in one second, so x goes from screen_w - 60 to screen_w - 280.
 		MoveBy moveBy = (MoveBy)MoveBy.make(1,-220, 0).autoRelease();
 		
-		runAction(moveBy);
-		
 		CallFunc callFun = (CallFunc) CallFunc.make(this, "tumble").autoRelease();
     	
 		runAction((Sequence)Sequence.make(moveBy, callFun).autoRelease());

@@ -66,7 +66,7 @@ public class PuzzlePart extends Sprite{
 		MoveBy up = (MoveBy) MoveBy.make(0.3f, offsetX, 60).autoRelease();
 		IntervalAction down = (IntervalAction) up.reverse().autoRelease();
 		IntervalAction up2 = (IntervalAction) up.copy().autoRelease();
-		IntervalAction down2 = (IntervalAction) down.autoRelease();
+		IntervalAction down2 = (IntervalAction) down.copy().autoRelease();
         
 		Sequence jump = (Sequence) Sequence.make(up,down,up2,down2);
 		

@@ -33,6 +33,16 @@ public class PickerTest extends GameTestBase {
 	}
 
 	@Test
+	public void aNewSeasonLoadsAndOpensItsRevealWithinTheEnginesNextFrames() throws Exception {
+		toPicker();
+		CommonData.loadingAutumn = false;
+		clickSeason(2);
+		idle(0.1);
+		assertTrue(CommonData.loadingAutumn);
+		assertEquals(2, find(SecondSceneLayer.class).season);
+	}
+
+	@Test
 	public void theMusicButtonTogglesTheVolumeAndItsPictureAndHoldsInTheNextPicker() throws Exception {
 		FirstSceneLayer picker = toPicker();
 		SoundBtn button = find(SoundBtn.class);
