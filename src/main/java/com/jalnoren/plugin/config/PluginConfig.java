@@ -126,12 +126,12 @@ public class PluginConfig extends AppModule<IConfigManager> implements IConfigMa
 
     @Override
     public int getConfig(String key, String attribKey, int defaultValue) {
-        // Any exception, including unboxing a null result, returns 0 rather than defaultValue; the
-        // float, long and boolean overloads do the same with 0 or false.
+        // Any exception, including unboxing a null result, returns defaultValue; the float, long and
+        // boolean overloads do the same.
         try {
             return ConfigGateway.getInstance().getConfig(key, attribKey, defaultValue, Integer.class).intValue();
         } catch (Exception e) {
-            return 0;
+            return defaultValue;
         }
     }
 
@@ -140,7 +140,7 @@ public class PluginConfig extends AppModule<IConfigManager> implements IConfigMa
         try {
             return ConfigGateway.getInstance().getConfig(key, attribKey, defaultValue, Float.class).floatValue();
         } catch (Exception e) {
-            return 0;
+            return defaultValue;
         }
     }
 
@@ -149,17 +149,16 @@ public class PluginConfig extends AppModule<IConfigManager> implements IConfigMa
         try {
             return ConfigGateway.getInstance().getConfig(key, attribKey, defaultValue, Long.class).longValue();
         } catch (Exception e) {
-            return 0;
+            return defaultValue;
         }
     }
 
     @Override
     public boolean getConfig(String key, String attribKey, boolean defaultValue) {
         try {
-            // A failure returns false even when defaultValue is true.
             return ConfigGateway.getInstance().getConfig(key, attribKey, defaultValue, Boolean.class).booleanValue();
         } catch (Exception e) {
-            return false;
+            return defaultValue;
         }
     }
 }

@@ -53,7 +53,7 @@ public class ConfigTest {
         assertEquals("x", config.getConfig(KEY, "missing", "x"));
         assertEquals(9, config.getConfig("missing", "interval", 9));
         assertFalse(config.getConfig("missing", "open", false));
-        assertEquals(0, config.getConfig(KEY, "open", 9));
+        assertEquals(9, config.getConfig(KEY, "open", 9));
         assertEquals(0.7, config.getConfig(KEY, "widthRatio", 1.0, Double.class), 1e-9);
 
         List<AdConfigItemBean> units = config.getAllConfig("banner_units", AdConfigItemBean.class);

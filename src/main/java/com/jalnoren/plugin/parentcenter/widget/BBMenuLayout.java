@@ -47,9 +47,10 @@ public class BBMenuLayout extends AutoRelativeLayout implements BBMenuGroup.Sele
         }
         this.context = context;
         this.attrs = attrs;
-        // This runs on every init call, including reload, and adds the views of layout_menu_item
-        // into this layout each time.
-        inflate(context, R.layout.layout_menu_item, this);
+        // The views of layout_menu_item are added on the first init only; reload reuses them.
+        if (findViewById(R.id.tvName) == null) {
+            inflate(context, R.layout.layout_menu_item, this);
+        }
         final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BBMenuLayout);
 
         // Without the attribute the current value is kept. On the first init that is 0, so no left
@@ -58,6 +59,7 @@ public class BBMenuLayout extends AutoRelativeLayout implements BBMenuGroup.Sele
         name = a.getString(R.styleable.BBMenuLayout_bbml_name);
         buttonMode = a.getBoolean(R.styleable.BBMenuLayout_bbml_button, false);
         boolean select = a.getBoolean(R.styleable.BBMenuLayout_bbml_select, false);
+        a.recycle();
         final TextView tvName = (TextView) findViewById(R.id.tvName);
         final ImageView ivLeft = (ImageView) findViewById(R.id.ivLeft);
         tvName.setText(name);

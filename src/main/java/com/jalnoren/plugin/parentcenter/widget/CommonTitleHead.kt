@@ -18,6 +18,11 @@ class CommonTitleHead @JvmOverloads constructor(
     defStyle: Int = 0
 ) : AutoFrameLayout(context, attrs, defStyle) {
 
+    /**
+     * Holds the last value passed to setCheck. During init it is set from cth_check only when
+     * lineView is found.
+     */
+    var mIsCheck = false
 
     init {
         // The layout is inflated before init(), so findViewById can find lineView and titleTv.
@@ -98,11 +103,4 @@ class CommonTitleHead @JvmOverloads constructor(
     fun setTitle(text: CharSequence?) {
         findViewById<AutoTextView>(R.id.titleTv).text = text
     }
-
-    /**
-     * Holds the last value passed to setCheck. During init it is set from cth_check only when
-     * lineView is found.
-     */
-    var mIsCheck = false
-
 }

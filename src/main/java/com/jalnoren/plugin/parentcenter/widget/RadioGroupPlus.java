@@ -288,7 +288,7 @@ public class RadioGroupPlus extends LinearLayout {
 
     @Override
     public boolean checkLayoutParams(ViewGroup.LayoutParams p) {
-        return p instanceof RadioGroup.LayoutParams;
+        return p instanceof RadioLayoutParams;
     }
 
     @Override

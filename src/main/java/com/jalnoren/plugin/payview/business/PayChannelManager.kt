@@ -193,9 +193,9 @@ object PayChannelManager {
             val message = when (statusCode) {
                 2 -> "暂未查询到您的支付结果"
                 // Status 3 with an empty errorMsg falls back to a fixed text. Any other status
-                // yields null, which is passed to onFail and the toast as is.
+                // passes the SDK's errorMsg to onFail and the toast as is.
                 3 -> TextUtils.isEmpty(errorMsg).takeIf { it }?.let { "付款码生成失败" } ?: errorMsg
-                else -> null
+                else -> errorMsg
             }
             onFail.invoke(message)
             ToastUtil.toastShort(message)

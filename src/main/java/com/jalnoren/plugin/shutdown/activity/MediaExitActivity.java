@@ -168,7 +168,8 @@ public class MediaExitActivity extends BaseShutdownActivity implements View.OnCl
     }
 
     /**
-     * Does nothing when neither Wi-Fi nor mobile data is active, so the screen stays open.
+     * Offline, where handlePlayAction lets only an installed app or a downloaded package through,
+     * it opens or installs that app; on another network the screen stays open.
      */
     @SuppressWarnings("ConstantConditions")
     private void handleNetworkExit() {
@@ -197,6 +198,8 @@ public class MediaExitActivity extends BaseShutdownActivity implements View.OnCl
                     openRecommendAndExit();
                 }
             }
+        } else if (!NetUtil.isNetActive()) {
+            openRecommendAndExit();
         }
     }
 

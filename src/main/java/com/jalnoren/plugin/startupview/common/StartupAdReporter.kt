@@ -100,7 +100,7 @@ object StartupAdReporter {
             group = if (!AdManagerPao.isMediaStartUpOpen() || StartupMediaHelper.isMediaSwitchClosed()) {
                 //自媒体处于关闭状态
                 "关闭自媒体开关"
-            } else if (!StartupMediaHelper.isNoDataDefaultLoaded()) {
+            } else if (StartupMediaHelper.isNoDataDefaultLoaded()) {
                 "无数据且默认图装完"
             } else {
                 "未知错误"

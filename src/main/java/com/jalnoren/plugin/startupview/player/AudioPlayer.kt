@@ -78,7 +78,13 @@ class AudioPlayer {
         try {
             val player: MediaPlayer? = getPlayer()
             if (player != null) {
-                player.stop()
+                // stop() throws when the player was never prepared or is in error; release()
+                // still runs then.
+                try {
+                    player.stop()
+                } catch (e: IllegalStateException) {
+                    e.printStackTrace()
+                }
                 player.release()
             }
         } catch (e: IllegalStateException) {

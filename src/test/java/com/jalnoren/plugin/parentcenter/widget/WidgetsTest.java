@@ -104,6 +104,16 @@ public class WidgetsTest {
     }
 
     @Test
+    public void menuItemReloadKeepsOneNameAndOneIcon() {
+        BBMenuLayout item = new BBMenuLayout(activity, Robolectric.buildAttributeSet().addAttribute(R.attr.bbml_name, "时间设置").build());
+        show(item);
+        assertEquals(2, item.getChildCount());
+        item.reload();
+        assertEquals(2, item.getChildCount());
+        assertEquals("时间设置", ((TextView) item.findViewById(R.id.tvName)).getText().toString());
+    }
+
+    @Test
     public void menuSelectsOneItemAndReportsChangesAndButtonClicks() {
         BBMenuGroup group = new BBMenuGroup(activity);
         BBMenuLayout first = new BBMenuLayout(activity);

@@ -3,6 +3,7 @@ package com.jalnoren.plugin.shutdown.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -207,6 +208,26 @@ public class ExitScreensTest {
         click(wifi, R.id.tv_play);
         assertEquals(PKG, nextStarted().getComponent().getPackageName());
         assertTrue(wifi.isFinishing());
+    }
+
+    @Test
+    public void mediaExitOfflineInstallsTheDownloadedPackageOrOpensTheInstalledApp() throws Exception {
+        String data = media("");
+        network(-1);
+        File apk = new File(PathUtil.getApkPath(PKG));
+        apk.getParentFile().mkdirs();
+        Files.copy(new File("target/resources.ap_").toPath(), apk.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        MediaExitActivity downloaded = start(MediaExitActivity.class, "data", data).get();
+        click(downloaded, R.id.tv_play);
+        assertEquals("application/vnd.android.package-archive", nextStarted().getType());
+        assertTrue(downloaded.isFinishing());
+        apk.delete();
+        install();
+        MediaExitActivity installed = start(MediaExitActivity.class, "data", data).get();
+        click(installed, R.id.iv_pic);
+        assertEquals(PKG, nextStarted().getComponent().getPackageName());
+        assertTrue(installed.isFinishing());
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -73,6 +73,12 @@ class WarningActivity : BaseActivity() {
         layError.setOnClickListener { onRetryClicked(this, it) }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // A finished page drops the refresh callback, so the calling screen is not held after it.
+        if (isFinishing) callback = null
+    }
+
     override fun onNotchUpdate(left: Int, top: Int, right: Int, bottom: Int, ) {
         super.onNotchUpdate(left, top, right, bottom)
         layError.updateNotch(left, top, right, bottom)
