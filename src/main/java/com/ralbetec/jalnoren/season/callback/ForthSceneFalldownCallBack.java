@@ -27,7 +27,7 @@ public class ForthSceneFalldownCallBack implements Action.Callback {
 	 * 不做处理
 	 */
 	@Override
-	public void onStart(int paramInt) {
+	public void onStart(int actionId) {
 		
 	}
 
@@ -35,7 +35,7 @@ public class ForthSceneFalldownCallBack implements Action.Callback {
 	 * 标记落下完毕
 	 */
 	@Override
-	public void onStop(int paramInt) {
+	public void onStop(int actionId) {
 		// Marks the fall as finished when the action stops. Nothing in this class resets the flag.
 		layer.falldownFinish = true;
 	}
@@ -44,7 +44,7 @@ public class ForthSceneFalldownCallBack implements Action.Callback {
 	 * 不做处理
 	 */
 	@Override
-	public void onUpdate(int paramInt, float paramFloat) {
+	public void onUpdate(int actionId, float t) {
 		
 	}
 

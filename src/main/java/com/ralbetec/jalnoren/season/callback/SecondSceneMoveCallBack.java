@@ -35,7 +35,7 @@ public class SecondSceneMoveCallBack implements Action.Callback {
 	 * 不做处理
 	 */
 	@Override
-	public void onStart(int paramInt) {
+	public void onStart(int actionId) {
 		
 	}
 
@@ -43,7 +43,7 @@ public class SecondSceneMoveCallBack implements Action.Callback {
 	 * 移除指定的图片
 	 */
 	@Override
-	public void onStop(int paramInt) {
+	public void onStop(int actionId) {
 		// Passing true has the layer clean up the sprite as it is removed.
 		layer.removeChild(sprite, true);
 	}
@@ -52,7 +52,7 @@ public class SecondSceneMoveCallBack implements Action.Callback {
 	 * 不做处理
 	 */
 	@Override
-	public void onUpdate(int paramInt, float paramFloat) {
+	public void onUpdate(int actionId, float t) {
 		
 	}
 

@@ -46,7 +46,7 @@ public class ThirdSceneFadeOutCallBack implements Action.Callback {
 	 * 不做处理
 	 */
 	@Override
-	public void onStart(int paramInt) {
+	public void onStart(int actionId) {
 		
 	}
 
@@ -54,7 +54,7 @@ public class ThirdSceneFadeOutCallBack implements Action.Callback {
 	 * 移除指定的图片
 	 */
 	@Override
-	public void onStop(int paramInt) {
+	public void onStop(int actionId) {
 		// A fade only makes the cloud transparent, so the cloud is removed from the layer here.
 		layer.removeChild(sprite, true);
 		sprite = null;
@@ -74,7 +74,7 @@ public class ThirdSceneFadeOutCallBack implements Action.Callback {
 	 * 不做处理
 	 */
 	@Override
-	public void onUpdate(int paramInt, float paramFloat) {
+	public void onUpdate(int actionId, float t) {
 		
 	}
 

@@ -36,7 +36,7 @@ public class ThirdSceneStopRainCallBack implements Action.Callback {
 	 * 不做处理
 	 */
 	@Override
-	public void onStart(int paramInt) {
+	public void onStart(int actionId) {
 		
 	}
 
@@ -44,7 +44,7 @@ public class ThirdSceneStopRainCallBack implements Action.Callback {
 	 * 去除乌云
 	 */
 	@Override
-	public void onStop(int paramInt) {
+	public void onStop(int actionId) {
 		// A delay of 0 runs removeClouds on a later scheduler tick rather than inside this
 		// callback. The Float 0 fills its float parameter.
 		Timer timer = new Timer(new TargetSelector(bo, "removeClouds(float)", new Object[]{Float.valueOf(0.0f)}), 0.0f);
@@ -58,7 +58,7 @@ public class ThirdSceneStopRainCallBack implements Action.Callback {
 	 * 不做处理
 	 */
 	@Override
-	public void onUpdate(int paramInt, float paramFloat) {
+	public void onUpdate(int actionId, float t) {
 		
 	}
 
