@@ -354,21 +354,21 @@ public class Textures extends BoxTextures {
 		// Keys 0 to 3 load spring, summer, autumn or winter, in that order. Any other key loads no
 		// season textures and sets no flag, but Sounds.load() below still runs.
 		switch (key) {
-		case 0:
+		case Const.SPRING:
 			loadSpring();
 			// The flag is set only after the season's textures have been created. unload() reads
 			// these flags to decide which season to release.
 			CommonData.loadingSpring = true;
 			break;
-		case 1:
+		case Const.SUMMER:
 			loadSummer();
 			CommonData.loadingSummer = true;
 			break;
-		case 2:
+		case Const.AUTUMN:
 			loadAutumn();
 			CommonData.loadingAutumn = true;
 			break;
-		case 3:
+		case Const.WINTER:
 			loadWinter();
 			CommonData.loadingWinter = true;
 			break;
@@ -384,16 +384,16 @@ public class Textures extends BoxTextures {
 		// Only one season is released per call. The chain stops at the first set flag whose season
 		// differs from key, so any other set flags stay true until a later call. The season
 		// matching key is never released here, and its flag is left as it is.
-		if (CommonData.loadingSpring && key != 0) {
+		if (CommonData.loadingSpring && key != Const.SPRING) {
 			unloadSpring();
 			CommonData.loadingSpring = false;
-		} else if (CommonData.loadingSummer && key != 1) {
+		} else if (CommonData.loadingSummer && key != Const.SUMMER) {
 			unloadSummer();
 			CommonData.loadingSummer = false;
-		} else if (CommonData.loadingAutumn && key != 2) {
+		} else if (CommonData.loadingAutumn && key != Const.AUTUMN) {
 			unloadAutumn();
 			CommonData.loadingAutumn = false;
-		} else if (CommonData.loadingWinter && key != 3) {
+		} else if (CommonData.loadingWinter && key != Const.WINTER) {
 			unloadWinter();
 			CommonData.loadingWinter = false;
 		}

@@ -111,16 +111,16 @@ public class ForthSceneBo implements Const {
 		// Season must be 0..3. Any other value leaves the texture null.
 		Texture2D texture = null;
 		switch (season) {
-		case 0:
+		case SPRING:
 			texture = Textures.spring;
 			break;
-		case 1:
+		case SUMMER:
 			texture = Textures.summer;
 			break;
-		case 2:
+		case AUTUMN:
 			texture = Textures.autumn;
 			break;
-		case 3:
+		case WINTER:
 			texture = Textures.winter;
 			break;
 		}

@@ -1,5 +1,6 @@
 package com.ralbetec.jalnoren.season.bo;
 
+import com.ralbetec.jalnoren.base.Const;
 import com.ralbetec.jalnoren.base.Textures;
 import com.ralbetec.jalnoren.season.R;
 import com.wiyun.engine.opengl.Texture2D;
@@ -13,13 +14,13 @@ public class SeasonBo {
 		// Index 0..3 means spring, summer, autumn, winter in every method here. Other values
 		// return null or play nothing.
 		switch (index) {
-		case 0:
+		case Const.SPRING:
 			return Textures.sr;
-		case 1:
+		case Const.SUMMER:
 			return Textures.sm;
-		case 2:
+		case Const.AUTUMN:
 			return Textures.am;
-		case 3:
+		case Const.WINTER:
 			return Textures.wt;
 		}
 		return null;
@@ -28,16 +29,16 @@ public class SeasonBo {
 	// 播放每个季节的语音文字
 	public static void playSeason(int index) {
 		switch (index) {
-		case 0:
+		case Const.SPRING:
 			AudioManager.playEffect(R.raw.spring);
 			break;
-		case 1:
+		case Const.SUMMER:
 			AudioManager.playEffect(R.raw.summer);
 			break;
-		case 2:
+		case Const.AUTUMN:
 			AudioManager.playEffect(R.raw.autumn);
 			break;
-		case 3:
+		case Const.WINTER:
 			AudioManager.playEffect(R.raw.winter);
 			break;
 		}
@@ -47,16 +48,16 @@ public class SeasonBo {
 	public static void playBackgroundMusic(int index) {
 		// Out-of-range indexes start no music.
 		switch (index) {
-		case 0:
+		case Const.SPRING:
 			AudioManager.playBackgroundMusic(R.raw.spring_bg, 1,-1);
 			break;
-		case 1:
+		case Const.SUMMER:
 			AudioManager.playBackgroundMusic(R.raw.summer_bg, 1,-1);
 			break;
-		case 2:
+		case Const.AUTUMN:
 			AudioManager.playBackgroundMusic(R.raw.autumn_bg, 1,-1);
 			break;
-		case 3:
+		case Const.WINTER:
 			AudioManager.playBackgroundMusic(R.raw.winter_bg, 1,-1);
 			break;
 		}
@@ -67,7 +68,7 @@ public class SeasonBo {
 		// Page 0..2 matches the three grid layouts built in ForthSceneBo.getPuzzlePart. Any other
 		// season or page returns null.
 		switch (season) {
-		case 0:
+		case Const.SPRING:
 			switch (page) {
 			case 0:
 				return Textures.spring1;
@@ -77,7 +78,7 @@ public class SeasonBo {
 				return Textures.spring3;
 			}
 			break;
-		case 1:
+		case Const.SUMMER:
 			switch (page) {
 			case 0:
 				return Textures.summer1;
@@ -87,7 +88,7 @@ public class SeasonBo {
 				return Textures.summer3;
 			}
 			break;
-		case 2:
+		case Const.AUTUMN:
 			switch (page) {
 			case 0:
 				return Textures.autumn1;
@@ -97,7 +98,7 @@ public class SeasonBo {
 				return Textures.autumn3;
 			}
 			break;
-		case 3:
+		case Const.WINTER:
 			switch (page) {
 			case 0:
 				return Textures.winter1;

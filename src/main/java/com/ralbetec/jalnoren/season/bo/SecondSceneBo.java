@@ -36,16 +36,16 @@ public class SecondSceneBo implements Const {
 		// Only these four pick a texture; any other value leaves bgSprite null, so callers must
 		// pass 0 to 3.
 		switch (season) {
-		case 0:
+		case SPRING:
 			bgSprite = (Sprite) Sprite.make(Textures.sr).autoRelease();
 			break;
-		case 1:
+		case SUMMER:
 			bgSprite = (Sprite) Sprite.make(Textures.sm).autoRelease();
 			break;
-		case 2:
+		case AUTUMN:
 			bgSprite = (Sprite) Sprite.make(Textures.am).autoRelease();
 			break;
-		case 3:
+		case WINTER:
 			bgSprite = (Sprite) Sprite.make(Textures.wt).autoRelease();
 			break;
 		default:
@@ -71,7 +71,7 @@ public class SecondSceneBo implements Const {
 		// Season picks the texture family (sr, sm, am or wt) and i picks one of nine pieces,
 		// numbered i + 1: season 2 with i 4 gives am5.
 		switch (season) {
-		case 0:
+		case SPRING:
 			switch (i) {
 			case 0:
 				sprite = (Sprite) Sprite.make(Textures.sr1).autoRelease();
@@ -104,7 +104,7 @@ public class SecondSceneBo implements Const {
 				break;
 			}
 			break;
-		case 1:
+		case SUMMER:
 			switch (i) {
 			case 0:
 				sprite = (Sprite) Sprite.make(Textures.sm1).autoRelease();
@@ -137,7 +137,7 @@ public class SecondSceneBo implements Const {
 				break;
 			}
 			break;
-		case 2:
+		case AUTUMN:
 			switch (i) {
 			case 0:
 				sprite = (Sprite) Sprite.make(Textures.am1).autoRelease();
@@ -170,7 +170,7 @@ public class SecondSceneBo implements Const {
 				break;
 			}
 			break;
-		case 3:
+		case WINTER:
 			switch (i) {
 			case 0:
 				sprite = (Sprite) Sprite.make(Textures.wt1).autoRelease();
@@ -220,16 +220,16 @@ public class SecondSceneBo implements Const {
 		// Each season has its own third-scene layer class. A season outside 0 to 3 gives a scene
 		// with no layer in it.
 		switch (season) {
-		case 0:
+		case SPRING:
 			scene.addChild(new ThirdSceneLayerSpring());
 			break;
-		case 1:
+		case SUMMER:
 			scene.addChild(new ThirdSceneLayerSummer());
 			break;
-		case 2:
+		case AUTUMN:
 			scene.addChild(new ThirdSceneLayerAutumn());
 			break;
-		case 3:
+		case WINTER:
 			scene.addChild(new ThirdSceneLayerWinter());
 			break;
 		default:

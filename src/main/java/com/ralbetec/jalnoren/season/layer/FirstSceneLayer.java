@@ -164,7 +164,7 @@ public class FirstSceneLayer extends SYLayerAd implements PageControl.IPageContr
 	
 	//判断切换的是否已经加载过这个季节的图片
 	public boolean reloadSameSeason(int i){
-		return (i==0&&CommonData.loadingSpring)||(i==1&&CommonData.loadingSummer)
-				||(i==2&&CommonData.loadingAutumn)||(i==3&&CommonData.loadingWinter);
+		return (i==SPRING&&CommonData.loadingSpring)||(i==SUMMER&&CommonData.loadingSummer)
+				||(i==AUTUMN&&CommonData.loadingAutumn)||(i==WINTER&&CommonData.loadingWinter);
 	}
 }

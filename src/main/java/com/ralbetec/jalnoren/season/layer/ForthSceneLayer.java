@@ -86,16 +86,16 @@ public class ForthSceneLayer extends SYLayer {
 		// Season 0 to 3 picks the matching third scene. Any other value leaves the new scene
 		// empty.
 		switch (season) {
-		case 0:
+		case SPRING:
 			nextScene.addChild(new ThirdSceneLayerSpring());
 			break;
-		case 1:
+		case SUMMER:
 			nextScene.addChild(new ThirdSceneLayerSummer());
 			break;
-		case 2:
+		case AUTUMN:
 			nextScene.addChild(new ThirdSceneLayerAutumn());
 			break;
-		case 3:
+		case WINTER:
 			nextScene.addChild(new ThirdSceneLayerWinter());
 			break;
 		}

@@ -106,8 +106,8 @@ public class ThirdSceneLayerAutumn extends SYLayer {
 		
 		Scene nextScene=Scene.make();
 		// Season 2 is autumn; the puzzle starts at index 0.
-		SeasonBo.playSeason(2);//播放背景音乐
-		nextScene.addChild(new ForthSceneLayer(2,0));
+		SeasonBo.playSeason(AUTUMN);//播放背景音乐
+		nextScene.addChild(new ForthSceneLayer(AUTUMN,0));
 		Director.getInstance().replaceScene((Scene)ColorFadeTransition.make(1.0f, nextScene, new WYColor3B(255, 255, 255)).autoRelease());
 	}
 	

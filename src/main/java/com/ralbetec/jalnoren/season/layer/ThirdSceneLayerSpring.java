@@ -136,8 +136,8 @@ public class ThirdSceneLayerSpring extends SYLayer {
 		Scene nextScene=Scene.make();
 		// Season 0 is spring. ForthSceneLayer also starts the season's background music in its
 		// constructor.
-		SeasonBo.playSeason(0);//播放春天的背景音乐
-		nextScene.addChild(new ForthSceneLayer(0,0));
+		SeasonBo.playSeason(SPRING);//播放春天的背景音乐
+		nextScene.addChild(new ForthSceneLayer(SPRING,0));
 		Director.getInstance().replaceScene((Scene)ColorFadeTransition.make(1.0f, nextScene, new WYColor3B(255, 255, 255)).autoRelease());
 	}
 }

@@ -97,9 +97,9 @@ public class ThirdSceneLayerSummer extends SYLayer {
 	public void goNextScene(float dt) {
 		AudioManager.playEffect(R.raw.onclick);
 		Scene scene = Scene.make();
-		SeasonBo.playSeason(1);
+		SeasonBo.playSeason(SUMMER);
 		// Season index 1 is passed both to playSeason and to ForthSceneLayer. Keep the two equal.
-		scene.addChild(new ForthSceneLayer(1, 0));
+		scene.addChild(new ForthSceneLayer(SUMMER, 0));
 		Director.getInstance().replaceScene(
 				(Scene) ColorFadeTransition
 						.make(1, scene, new WYColor3B(255, 255, 255))

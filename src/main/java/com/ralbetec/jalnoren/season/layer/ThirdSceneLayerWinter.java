@@ -92,8 +92,8 @@ public class ThirdSceneLayerWinter extends SYLayer {
 		AudioManager.playEffect(R.raw.onclick);
 		Scene scene = Scene.make();
 		// Season index 3 must match the value passed to ForthSceneLayer below.
-		SeasonBo.playSeason(3);
-		scene.addChild(new ForthSceneLayer(3, 0));
+		SeasonBo.playSeason(WINTER);
+		scene.addChild(new ForthSceneLayer(WINTER, 0));
 		Director.getInstance().replaceScene(
 				(Scene) ColorFadeTransition
 						.make(1, scene, new WYColor3B(255, 255, 255))
