@@ -9,7 +9,7 @@ import com.wiyun.engine.types.WYColor3B;
 import com.wiyun.engine.types.WYRect;
 
 public class SoundBtn extends SYSprite{
-	Texture2D textOn,textOff;
+	Texture2D textureOn,textureOff;
 	WYRect soundonRect, soundoffRect;
 	/**
 	 * Shared by every SoundBtn and kept across scenes; both make methods read it to pick the face
@@ -45,13 +45,13 @@ public class SoundBtn extends SYSprite{
 		setTouchEnabled(true);
 	}
 	/**
-	 * Two-texture button; textOn and textOff are set only here, which wyTouchesEnded uses to tell
-	 * the two kinds apart.
+	 * Two-texture button; textureOn and textureOff are set only here, which wyTouchesEnded uses to
+	 * tell the two kinds apart.
 	 */
 	private SoundBtn(Texture2D texture,Texture2D textureOn,Texture2D textureOff,float x, float y) {
 		super(texture, x, y);
-		this.textOn=textureOn;
-		this.textOff=textureOff;
+		this.textureOn=textureOn;
+		this.textureOff=textureOff;
 		setTouchEnabled(true);
 	}
 
@@ -68,7 +68,7 @@ public class SoundBtn extends SYSprite{
 		setColor(WYColor3B.make(255, 255, 255));
 		// Null textures mean the button came from the rect factory, so it swaps regions of one
 		// texture rather than whole textures.
-		if(textOn==null || textOff==null){
+		if(textureOn==null || textureOff==null){
 			if(soundOn){
 				AudioManager.setBackgroundVolume(0.0f);
 				setTextureRect(soundoffRect);
@@ -80,10 +80,10 @@ public class SoundBtn extends SYSprite{
 		}else{
 			if(soundOn){
 				AudioManager.setBackgroundVolume(0.0f);
-				setTexture(textOff);
+				setTexture(textureOff);
 			}else{
 				AudioManager.setBackgroundVolume(1.0f);
-				setTexture(textOn);
+				setTexture(textureOn);
 			}
 			soundOn=!soundOn;
 		}

@@ -176,15 +176,15 @@ public class ThirdSceneSpringBo implements Const {
 	/**
 	 * 添加掉落的花瓣
 	 */
-	public void addFalls(FlyBird bird2) {
+	public void addFalls(FlyBird bird) {
 		// 花瓣
 		for (int i = 0; i < 25; i++) {
-			// Each petal starts right of and below bird2's current position, by 50 per step of the
-			// first draw plus 5 per step of the second: draws of 2 and 1 give 105. bird2 must
+			// Each petal starts right of and below bird's current position, by 50 per step of the
+			// first draw plus 5 per step of the second: draws of 2 and 1 give 105. bird must
 			// already be placed.
-			float fallx = bird2.getPositionX() + (Utilities.rand(3) * 50 + Utilities.rand(3) * 5)
+			float fallx = bird.getPositionX() + (Utilities.rand(3) * 50 + Utilities.rand(3) * 5)
 					* 1.0f;
-			float fally = bird2.getPositionY() - (Utilities.rand(3) * 50 + Utilities.rand(3) * 5)
+			float fally = bird.getPositionY() - (Utilities.rand(3) * 50 + Utilities.rand(3) * 5)
 					* 1.0f;
 			Falls fall = new Falls(fallx, fally);
 			layer.addChild(fall);

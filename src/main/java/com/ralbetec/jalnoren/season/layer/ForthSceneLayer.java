@@ -72,8 +72,8 @@ public class ForthSceneLayer extends SYLayer {
 		AudioManager.playEffect(R.raw.onclick);
 		Scene nextScene=Scene.make();
 		// Cycles 0, 1, 2, 0: after index 2 the next puzzle is 0.
-		int temp=(index==2)?0:index+1;
-		nextScene.addChild(new ForthSceneLayer(season,temp));
+		int next=(index==2)?0:index+1;
+		nextScene.addChild(new ForthSceneLayer(season,next));
 		Director.getInstance().replaceScene((Scene)ColorFadeTransition.make(1.0f, nextScene, new WYColor3B(255, 255, 255)).autoRelease());
 	}
 	

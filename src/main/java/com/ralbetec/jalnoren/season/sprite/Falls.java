@@ -22,13 +22,13 @@ public class Falls extends Sprite{
 	 */
 	public void startFall() {
 		
-		MoveBy moveTo = (MoveBy)MoveBy.make(Utilities.rand(4), 0, -(getPositionY() - 100)).autoRelease();
+		MoveBy moveBy = (MoveBy)MoveBy.make(Utilities.rand(4), 0, -(getPositionY() - 100)).autoRelease();
     	
     	CallFunc callFun = (CallFunc) CallFunc.make(this, "endFall").autoRelease();
     	
-    	Sequence moveSequece = (Sequence)Sequence.make(moveTo, callFun).autoRelease();
+    	Sequence moveSequence = (Sequence)Sequence.make(moveBy, callFun).autoRelease();
     	
-    	runAction(moveSequece);
+    	runAction(moveSequence);
 	}
 	
 	/**

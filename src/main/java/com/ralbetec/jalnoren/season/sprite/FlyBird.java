@@ -23,15 +23,15 @@ public class FlyBird extends Sprite{
 	public boolean canHit = true;
 	
 	WYRect[] rect;
-	Texture2D text;
+	Texture2D texture;
 	
 	/**
 	 * rect needs at least one entry. Only lengths 3 and 4 add frames; any other length leaves the
 	 * animation empty.
 	 */
-	public FlyBird(Texture2D text, float x, float y, WYRect... rect){
-		super(text, rect[0]);
-		this.text = text;
+	public FlyBird(Texture2D texture, float x, float y, WYRect... rect){
+		super(texture, rect[0]);
+		this.texture = texture;
 		this.rect = rect;
 		setScale( 1, 1);
 		setPosition(x, y);
@@ -115,11 +115,11 @@ public class FlyBird extends Sprite{
 		
 		int index = Utilities.rand(2);
 		
-		MoveTo moveBy = (MoveTo)MoveTo.make(2, getPositionX(), getPositionY(), point[index][0], point[index][1]).autoRelease();
+		MoveTo moveTo = (MoveTo)MoveTo.make(2, getPositionX(), getPositionY(), point[index][0], point[index][1]).autoRelease();
     	
     	CallFunc callFun = (CallFunc) CallFunc.make(this, "endFly").autoRelease();
     	
-    	runAction((Sequence)Sequence.make(moveBy, callFun).autoRelease());
+    	runAction((Sequence)Sequence.make(moveTo, callFun).autoRelease());
 	}
 	
 	/**
@@ -128,7 +128,7 @@ public class FlyBird extends Sprite{
 	 */
 	public void endFly() {
 		stopAllActions();
-		setTexture(text);
+		setTexture(texture);
 		
 		setTextureRect(rect[0]);
 

@@ -93,10 +93,10 @@ public class PinkButterFly extends Sprite{
 		
 		runAction(repeat1);
 		
-		JumpTo moveBy = (JumpTo)JumpTo.make(2, pointStart[0], pointStart[1], pointEnd[0], pointEnd[1], 50, 1).autoRelease();
+		JumpTo jumpTo = (JumpTo)JumpTo.make(2, pointStart[0], pointStart[1], pointEnd[0], pointEnd[1], 50, 1).autoRelease();
     	
 		CallFunc callFun = (CallFunc) CallFunc.make(this, "endFly").autoRelease();
-    	runAction((Sequence)Sequence.make(moveBy, callFun).autoRelease());
+    	runAction((Sequence)Sequence.make(jumpTo, callFun).autoRelease());
 	}
 	
 	public void flyBack() {
@@ -118,11 +118,11 @@ public class PinkButterFly extends Sprite{
 		
 		runAction(repeat1);
 		
-		JumpTo moveBy = (JumpTo)JumpTo.make(2, pointEnd[0], pointEnd[1], pointStart[0], pointStart[1], 50, 1).autoRelease();
+		JumpTo jumpTo = (JumpTo)JumpTo.make(2, pointEnd[0], pointEnd[1], pointStart[0], pointStart[1], 50, 1).autoRelease();
     	
 		CallFunc callFun = (CallFunc) CallFunc.make(this, "endFly").autoRelease();
  
-    	runAction((Sequence)Sequence.make(moveBy, callFun).autoRelease());
+    	runAction((Sequence)Sequence.make(jumpTo, callFun).autoRelease());
 
 	}
 	

@@ -28,8 +28,8 @@ public class PuzzlePart extends Sprite{
 	
 	public boolean finish;
 	
-	public PuzzlePart(Texture2D text, WYRect rect, float correct_x, float correct_y) {
-		super(text, rect);
+	public PuzzlePart(Texture2D texture, WYRect rect, float correct_x, float correct_y) {
+		super(texture, rect);
 		this.correct_x = correct_x * 1;
 		this.correct_y = correct_y * 1;
 		

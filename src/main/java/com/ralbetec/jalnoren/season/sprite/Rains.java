@@ -21,19 +21,19 @@ public class Rains extends Sprite{
 	public void startFall(int i, ThirdSceneSummerBo bo) {
 		
 		// Random duration from rand(8); the drop stops at y = 100.
-		MoveBy moveTo = (MoveBy)MoveBy.make(Utilities.rand(8), 0, -(getPositionY() - 100)).autoRelease();
+		MoveBy moveBy = (MoveBy)MoveBy.make(Utilities.rand(8), 0, -(getPositionY() - 100)).autoRelease();
     	
     	CallFunc callFun = (CallFunc) CallFunc.make(this, "endFall").autoRelease();
     	
-    	Sequence moveSequece = (Sequence)Sequence.make(moveTo, callFun).autoRelease();
+    	Sequence moveSequence = (Sequence)Sequence.make(moveBy, callFun).autoRelease();
     	
-    	runAction(moveSequece);
+    	runAction(moveSequence);
     	
     	// Only the drop with index 199 gets the stop-rain callback, so it fires once, from that
     	// drop's sequence.
     	if(i == 199) {
     		ThirdSceneStopRainCallBack pCallBack = new ThirdSceneStopRainCallBack(bo);
-    		moveSequece.setCallback(pCallBack);
+    		moveSequence.setCallback(pCallBack);
     	}
 	}
 	
