@@ -311,8 +311,7 @@ public class ForthSceneBo implements Const {
 		WYRect wyRect = WYRect.make(x, y, width, height);
 		PraticleBo.addPraticle(layer, wyRect);
 		// 检查是否所有的拼图都插入完毕
-		boolean finish = allPartisFinish();
-		if (finish) {
+		if (allPartisFinish()) {
 			AudioManager.playEffect(R.raw.applaud);
 			// Moves to the next scene 2 s after the applause starts.
 			layer.scheduleOnce(new TargetSelector(layer, "goNextScene(float)",

@@ -48,7 +48,7 @@ public class ThirdSceneAutumnBo implements Const {
 		// serves all four states, so a press shows no change.
 		Button homeBtn = Button.make(home, home, home, home,
 				new TargetSelector(layer, "goFirstScene(float)",
-						new Object[] { (0f) }));
+						new Object[] { 0f }));
 		homeBtn.setScale(1.2f, 1.2f);
 		// One eleventh of the width and nine tenths of the height: a 1100 by 500 layer puts home
 		// at (100, 450) and the right button at (1000, 450).
@@ -59,7 +59,7 @@ public class ThirdSceneAutumnBo implements Const {
 
 		Button rightBtn = Button.make(right, right, right, right,
 				new TargetSelector(layer, "goNextScene(float)",
-						new Object[] { (0f) }));
+						new Object[] { 0f }));
 		rightBtn.setScale(1.2f, 1.2f);
 		rightBtn.setPosition(layer.getWidth() * 10 / 11, layer.getHeight() / 10
 				* 9);

@@ -112,7 +112,7 @@ public class ThirdSceneSpringBo implements Const {
 
 		Button homeBtn = Button.make(home, home, home, home,
 				new TargetSelector(layer, "goFirstScene(float)",
-						new Object[] { (0f) }));
+						new Object[] { 0f }));
 		homeBtn.setScale(1.2f, 1.2f);
 		homeBtn.setPosition(layer.getWidth() / 11, layer.getHeight() / 10 * 9);
 		layer.addChild(homeBtn);
@@ -121,7 +121,7 @@ public class ThirdSceneSpringBo implements Const {
 
 		Button rightBtn = Button.make(right, right, right, right,
 				new TargetSelector(layer, "goNextScene(float)",
-						new Object[] { (0f) }));
+						new Object[] { 0f }));
 		rightBtn.setScale(1.2f, 1.2f);
 		rightBtn.setPosition(layer.getWidth() * 10 / 11, layer.getHeight() / 10
 				* 9);

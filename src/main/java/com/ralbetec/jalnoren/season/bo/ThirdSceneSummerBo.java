@@ -75,7 +75,7 @@ public class ThirdSceneSummerBo implements Const{
 		//回首页
 		Sprite home = (Sprite)Sprite.make(Textures.home).autoRelease();
 		Button homeBtn = Button.make(home, home, home, home, new TargetSelector(layer, 
-				"goFirstScene(float)", new Object[]{Float.valueOf(0.0f)}));
+				"goFirstScene(float)", new Object[]{0f}));
 		homeBtn.setScale(1.2f, 1.2f);
 		homeBtn.setPosition(layer.getWidth()/11, layer.getHeight()/10*9);
 		layer.addChild(homeBtn);
@@ -83,7 +83,7 @@ public class ThirdSceneSummerBo implements Const{
 		//下一个关卡
 		Sprite right = (Sprite)Sprite.make(Textures.rightBtn).autoRelease();
 		Button rightBtn = Button.make(right, right, right, right, new TargetSelector(layer, 
-				"goNextScene(float)", new Object[]{Float.valueOf(0.0f)}));
+				"goNextScene(float)", new Object[]{0f}));
 		rightBtn.setScale(1.2f, 1.2f);
 		rightBtn.setPosition(layer.getWidth()*10/11, layer.getHeight()/10*9);
 		layer.addChild(rightBtn);

@@ -54,7 +54,7 @@ public class ThirdSceneWinterBo implements Const{
 		Sprite home = (Sprite)Sprite.make(Textures.home).autoRelease();
 		// The selector string must match a method name and signature on the layer.
 		Button homeBtn = Button.make(home, home, home, home, new TargetSelector(layer, 
-				"goFirstScene(float)", new Object[]{Float.valueOf(0.0f)}));
+				"goFirstScene(float)", new Object[]{0f}));
 		homeBtn.setScale(1.2f, 1.2f);
 		// Placed at 1/11 of the width and 9/10 of the height. For example, an 800×480 layer puts
 		// it near (72.7, 432), and the right button near (727.3, 432).
@@ -64,7 +64,7 @@ public class ThirdSceneWinterBo implements Const{
 		//下一个关卡
 		Sprite right = (Sprite)Sprite.make(Textures.rightBtn).autoRelease();
 		Button rightBtn = Button.make(right, right, right, right, new TargetSelector(layer, 
-				"goNextScene(float)", new Object[]{Float.valueOf(0.0f)}));
+				"goNextScene(float)", new Object[]{0f}));
 		rightBtn.setScale(1.2f, 1.2f);
 		rightBtn.setPosition(layer.getWidth()*10/11, layer.getHeight()/10*9);
 		layer.addChild(rightBtn);

@@ -63,7 +63,7 @@ public class ThirdSceneFadeOutCallBack implements Action.Callback {
 		// second after that cloud finishes fading.
 		if(bo != null){
 			Timer timer = new Timer(new TargetSelector(bo, 
-					"rainbow(float)", new Object[]{Float.valueOf(0.0f)}), 1.0f);
+					"rainbow(float)", new Object[]{0f}), 1.0f);
 			// One-shot, so rainbow(float) runs once rather than every second.
 			timer.setOneShot(true);
 			Scheduler.getInstance().schedule(timer);

@@ -46,8 +46,8 @@ public class ThirdSceneStopRainCallBack implements Action.Callback {
 	@Override
 	public void onStop(int actionId) {
 		// A delay of 0 runs removeClouds on a later scheduler tick rather than inside this
-		// callback. The Float 0 fills its float parameter.
-		Timer timer = new Timer(new TargetSelector(bo, "removeClouds(float)", new Object[]{Float.valueOf(0.0f)}), 0.0f);
+		// callback. The 0f fills its float parameter.
+		Timer timer = new Timer(new TargetSelector(bo, "removeClouds(float)", new Object[]{0f}), 0.0f);
 		// If this timer were left repeating, removeClouds would run again after the cloud fields
 		// were cleared.
 		timer.setOneShot(true);

@@ -106,14 +106,13 @@ public class FirstSceneLayer extends SYLayerAd implements PageControl.IPageContr
 	@Override
 	public void onPageClicked(int pageControlPointer, int position) {
 		if(canClickflag){
-			final int index=position;
 			//播放声音
 			AudioManager.playEffect(R.raw.onclick);
 			
 			//判断一下点击的的是不是已经加载过的季节 如果是 直接切换场景
-			if(reloadSameSeason(index)){
+			if(reloadSameSeason(position)){
 				//加载过相同季节
-				goNextScene(index);
+				goNextScene(position);
 				
 			}else{//全新季节
 				
@@ -129,7 +128,7 @@ public class FirstSceneLayer extends SYLayerAd implements PageControl.IPageContr
 				this.addChild(loading);
 				// Loading goes through the scheduler instead of running inline. The season index
 				// is passed as the int argument of showloading.
-				scheduleOnce(new TargetSelector(this,"showloading(float,int)",new Object[]{0f,index}));//开启定时器,加载图片后切换场景
+				scheduleOnce(new TargetSelector(this,"showloading(float,int)",new Object[]{0f,position}));//开启定时器,加载图片后切换场景
 				
 				// Touch stays off; this layer is replaced when loading ends.
 				setTouchEnabled(false);//关闭触屏

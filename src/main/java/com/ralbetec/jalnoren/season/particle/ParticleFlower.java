@@ -53,7 +53,6 @@ public class ParticleFlower extends QuadParticleSystem {
 	}
 
 	public static ParticleSystem make() {
-		ParticleSystem ret = new ParticleFlower();
-		return ret;
+		return new ParticleFlower();
 	}
 }

@@ -48,7 +48,6 @@ public class ParticleGalaxy extends QuadParticleSystem {
 	}
 
 	public static ParticleSystem make() {
-		ParticleSystem ret = new ParticleGalaxy();
-		return ret;
+		return new ParticleGalaxy();
 	}
 }

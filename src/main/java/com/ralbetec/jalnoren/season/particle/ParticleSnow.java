@@ -61,7 +61,6 @@ public class ParticleSnow extends QuadParticleSystem {
 	}
 
 	public static ParticleSystem make() {
-		ParticleSystem ret = new ParticleSnow();
-		return ret;
+		return new ParticleSnow();
 	}
 }

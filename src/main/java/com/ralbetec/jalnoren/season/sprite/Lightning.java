@@ -33,10 +33,7 @@ public class Lightning extends Sprite {
 						rect[6], rect[7], rect[8], rect[9], rect[10], rect[11],
 						rect[12], rect[13], rect[14], rect[15], rect[16], rect[17]);
 		
-		Animate action = (Animate)Animate.make(animtion, true).autoRelease();
-		
-
-		return action;
+		return (Animate)Animate.make(animtion, true).autoRelease();
 	}
 	
 	/**

@@ -51,8 +51,7 @@ public class PuzzlePart extends Sprite{
     	// Only the piece with index 0 carries the layer callback, so the layer hears when that
     	// piece's move ends.
     	if(index == 0) {
-    		ForthSceneFalldownCallBack pCallBack = new ForthSceneFalldownCallBack(layer);
-    		moveTo.setCallback(pCallBack);
+    		moveTo.setCallback(new ForthSceneFalldownCallBack(layer));
     	}
 	}
 	
@@ -68,7 +67,7 @@ public class PuzzlePart extends Sprite{
 		IntervalAction up2 = (IntervalAction) up.copy().autoRelease();
 		IntervalAction down2 = (IntervalAction) down.copy().autoRelease();
         
-		Sequence jump = (Sequence) Sequence.make(up,down,up2,down2);
+		Sequence jump = Sequence.make(up,down,up2,down2);
 		
 		runAction(jump);
 	}

@@ -32,8 +32,7 @@ public class Rains extends Sprite{
     	// Only the drop with index 199 gets the stop-rain callback, so it fires once, from that
     	// drop's sequence.
     	if(i == 199) {
-    		ThirdSceneStopRainCallBack pCallBack = new ThirdSceneStopRainCallBack(bo);
-    		moveSequence.setCallback(pCallBack);
+    		moveSequence.setCallback(new ThirdSceneStopRainCallBack(bo));
     	}
 	}
 	
