@@ -73,7 +73,7 @@ public class ThirdSceneWinterBo implements Const{
 	/**
 	 * 添加彗星
 	 */
-	public void addComent(){
+	public void addComet(){
 		//彗星1
 		layer.comet = new Comet();
 		// The comets are stored on the layer so the layer can reach them later.

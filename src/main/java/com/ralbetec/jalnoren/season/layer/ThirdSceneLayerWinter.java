@@ -35,7 +35,7 @@ public class ThirdSceneLayerWinter extends SYLayer {
 		bo.addButton();
 		
 		//彗星：
-		bo.addComent();
+		bo.addComet();
 		//下雪：
 		bo.addSnow();
 		//飘动的星星：
