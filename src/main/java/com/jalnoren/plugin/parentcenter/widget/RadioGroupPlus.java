@@ -170,24 +170,24 @@ public class RadioGroupPlus extends LinearLayout {
         }
     }
 
-    private void setCheckedId(int value) {
-        if (PatchProxy.proxy(new Object[]{new Integer(value)}, this, changeQuickRedirect, false, "setCheckedId(int)", new Class[]{int.class}, void.class).isSupported) {
+    private void setCheckedId(int id) {
+        if (PatchProxy.proxy(new Object[]{new Integer(id)}, this, changeQuickRedirect, false, "setCheckedId(int)", new Class[]{int.class}, void.class).isSupported) {
             return;
         }
-        checkedId = value;
+        checkedId = id;
         if (checkedListener != null)
             checkedListener.onCheckedIdChanged(this, checkedId);
     }
 
-    private void setButtonChecked(int value, boolean value2) {
-        if (PatchProxy.proxy(new Object[]{new Integer(value), new Byte(value2 ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "do(int,boolean)", new Class[]{int.class, boolean.class}, void.class).isSupported) {
+    private void setButtonChecked(int id, boolean checked) {
+        if (PatchProxy.proxy(new Object[]{new Integer(id), new Byte(checked ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "do(int,boolean)", new Class[]{int.class, boolean.class}, void.class).isSupported) {
             return;
         }
         // findViewById searches all descendants, so nested buttons are found. An unknown id, or a
         // view that is not a RadioButton, is ignored.
-        final View b = findViewById(value);
+        final View b = findViewById(id);
         if (b != null && b instanceof RadioButton) {
-            ((RadioButton) b).setChecked(value2);
+            ((RadioButton) b).setChecked(checked);
         }
     }
 
@@ -203,13 +203,13 @@ public class RadioGroupPlus extends LinearLayout {
         check(View.NO_ID);
     }
 
-    public void check(int value) {
-        if (PatchProxy.proxy(new Object[]{new Integer(value)}, this, changeQuickRedirect, false, "do(int)", new Class[]{int.class}, void.class).isSupported) {
+    public void check(int id) {
+        if (PatchProxy.proxy(new Object[]{new Integer(id)}, this, changeQuickRedirect, false, "do(int)", new Class[]{int.class}, void.class).isSupported) {
             return;
         }
         // Checking the current id again does nothing. NO_ID always goes through, so clearCheck
         // still reaches the listener.
-        if (value != View.NO_ID && (value == checkedId)) {
+        if (id != View.NO_ID && (id == checkedId)) {
             return;
         }
         // These toggles are not guarded by ignoreCheckChanges, so the tracker also runs for each
@@ -217,10 +217,10 @@ public class RadioGroupPlus extends LinearLayout {
         if (checkedId != View.NO_ID) {
             setButtonChecked(checkedId, false);
         }
-        if (value != View.NO_ID) {
-            setButtonChecked(value, true);
+        if (id != View.NO_ID) {
+            setButtonChecked(id, true);
         }
-        setCheckedId(value);
+        setCheckedId(id);
     }
 
 
