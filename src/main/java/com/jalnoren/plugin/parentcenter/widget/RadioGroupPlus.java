@@ -80,8 +80,8 @@ public class RadioGroupPlus extends LinearLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RadioGroupPlus);
         // rgp_checkedButton names the button to check in onFinishInflate. A value of -1 means none
         // and leaves checkedId as View.NO_ID.
-        int value = a.getResourceId(R.styleable.RadioGroupPlus_rgp_checkedButton,-1);
-        if (value != -1) {
+        int value = a.getResourceId(R.styleable.RadioGroupPlus_rgp_checkedButton, View.NO_ID);
+        if (value != View.NO_ID) {
             checkedId = value;
         }
         a.recycle();
