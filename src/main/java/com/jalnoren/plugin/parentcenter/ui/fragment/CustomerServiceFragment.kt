@@ -87,7 +87,7 @@ class CustomerServiceFragment : BaseFragment(), BaseView {
         return null
     }
 
-    override fun showLoding() {
+    override fun showLoading() {
     }
 
     override fun showResultFail(msg: String) {
