@@ -45,9 +45,9 @@ class CustomerServiceFragment : BaseFragment(), BaseView {
             closePage()
         }
         this.customServiceWebViewLogic = customerServiceWebViewLogic
-        val streakWebView =
+        val webView =
             customerServiceWebViewLogic.init(context, ApiManager.getCustomerServiceDomainUrl())
-        getHolderFrame().findViewById<AutoFrameLayout>(R.id.parentFl).addView(streakWebView)
+        getHolderFrame().findViewById<AutoFrameLayout>(R.id.parentFl).addView(webView)
         // 注册软键盘高度监听
         KeyboardHelper.register(getActivity()) { height ->
             BBLogUtil.d(TAG, "软键盘高度：${height}")
