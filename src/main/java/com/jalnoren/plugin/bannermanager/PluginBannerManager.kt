@@ -18,9 +18,9 @@ class PluginBannerManager(context: Context) : AppModule<IBannerManager>(context)
     override fun initAd(adConfigItemList: List<AdConfigItemBean>?) = BannerFactory.initAds(adConfigItemList)
 
     /**
-     * True only when an international ad exists; the "|| false" does not change the result.
+     * True only when an international ad exists.
      */
-    override fun isInternationalAdLoad(): Boolean = BannerFactory.getInternationalAd() != null || false
+    override fun isInternationalAdLoad(): Boolean = BannerFactory.getInternationalAd() != null
 
     override fun onHomePageCreate() {
         super.onHomePageCreate()
