@@ -150,19 +150,19 @@ class TransactionRecordsActivity : BaseActivity() {
 
     override fun registerOrientationEventListener() = true
 
-    fun findCachedView(i: Int): View? {
-        var view1 = this@TransactionRecordsActivity.views[i]
+    fun findCachedView(id: Int): View? {
+        var view = views[id]
         // Only found views are cached. An id with no view is looked up again on every call.
-        if (view1 == null) {
-            val found = this@TransactionRecordsActivity.findViewById<View>(i)
+        if (view == null) {
+            val found = findViewById<View>(id)
             if (found == null) {
-                view1 = null
+                view = null
             } else {
-                this@TransactionRecordsActivity.views[i] = found
-                view1 = found
+                views[id] = found
+                view = found
             }
         }
-        return view1
+        return view
     }
 
     fun clearViewCache() {

@@ -50,19 +50,19 @@ class WarningActivity : BaseActivity() {
         }
     }
 
-    fun findCachedView(i: Int): View? {
-        var view1: View? = this@WarningActivity.views[i]
+    fun findCachedView(id: Int): View? {
+        var view: View? = views[id]
         // Missing views are not cached and are searched for again on each call.
-        if (view1 == null) {
-            val found = this@WarningActivity.findViewById<View>(i)
+        if (view == null) {
+            val found = findViewById<View>(id)
             if (found == null) {
-                view1 = null
+                view = null
             } else {
-                this@WarningActivity.views[i] = found
-                view1 = found
+                views[id] = found
+                view = found
             }
         }
-        return view1
+        return view
     }
 
     override fun onCreate(savedInstanceState: Bundle?, ) {
