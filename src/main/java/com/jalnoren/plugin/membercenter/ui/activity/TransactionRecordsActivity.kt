@@ -50,7 +50,7 @@ class TransactionRecordsActivity : BaseActivity() {
         bindListeners()
     }
 
-    override fun onNotchUpdate(left: Int, top: Int, right: Int, bottom: Int, ) {
+    override fun onNotchUpdate(left: Int, top: Int, right: Int, bottom: Int) {
         super.onNotchUpdate(left, top, right, bottom)
         // Shifts the close button right by the left inset so it clears the notch.
         rlClose.translationX = left.toFloat()

@@ -65,7 +65,7 @@ class WarningActivity : BaseActivity() {
         return view
     }
 
-    override fun onCreate(savedInstanceState: Bundle?, ) {
+    override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.member_activity_warning)
         layError.initLayout()
@@ -79,7 +79,7 @@ class WarningActivity : BaseActivity() {
         if (isFinishing) callback = null
     }
 
-    override fun onNotchUpdate(left: Int, top: Int, right: Int, bottom: Int, ) {
+    override fun onNotchUpdate(left: Int, top: Int, right: Int, bottom: Int) {
         super.onNotchUpdate(left, top, right, bottom)
         layError.updateNotch(left, top, right, bottom)
     }
