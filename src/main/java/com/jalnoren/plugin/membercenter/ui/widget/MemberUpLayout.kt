@@ -31,14 +31,14 @@ class MemberUpLayout : RelativeLayout {
     /**
      * 动画移动到指定位置
      */
-    fun animateTranslationX(f: Float) {
+    fun animateTranslationX(target: Float) {
         // Already at the target means nothing to do. Otherwise a new 500 ms run starts from the
         // current offset, even mid-animation.
-        if (getCachedView(R.id.layout)!!.getTranslationX() == f) return
+        if (getCachedView(R.id.layout)!!.getTranslationX() == target) return
         // Cancelled first so a running animation cannot keep writing translationX against the new
         // one.
         animator?.cancel()
-        animator = ObjectAnimator.ofFloat(getCachedView(R.id.layout), "translationX", getCachedView(R.id.layout)!!.getTranslationX(), f)
+        animator = ObjectAnimator.ofFloat(getCachedView(R.id.layout), "translationX", getCachedView(R.id.layout)!!.getTranslationX(), target)
         animator?.setDuration(500)
         animator?.start()
     }
