@@ -18,8 +18,8 @@ class ActivityBannerManager(bannerMap: Map<String, BannerHolder>) : BannerListen
             BBLogUtil.ad("banner show error:added")
             return
         }
-        val activity_used = App.get().getActivityByString(activityName)
-        if (null == activity_used) {
+        val activity = App.get().getActivityByString(activityName)
+        if (null == activity) {
             BBLogUtil.ad("banner show error:activity error")
             return
         }
