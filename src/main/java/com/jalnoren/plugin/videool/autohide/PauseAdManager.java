@@ -20,7 +20,7 @@ public class PauseAdManager {
     private RelativeLayout adView;
 
     public interface OnCloseListener {
-        void onClose2();
+        void onClose();
     }
 
     private OnCloseListener closeListener;
@@ -85,7 +85,7 @@ public class PauseAdManager {
             @Override
             public void onClose(ADMediaBean adMediaBean) {
                 // closeListener is called without a null check, so it must be set before showAd.
-                closeListener.onClose2();
+                closeListener.onClose();
             }
 
             @Override
