@@ -183,8 +183,7 @@ class VideoOlFullScreenViewModel : ViewModel() {
         }
         // Unknown is posted before the fallback or list request starts.
         stateLiveData.postValue(PlayError.Unknown())
-        val fu = fallbackUrl
-        if (!TextUtils.isEmpty(fu)) {
+        if (!TextUtils.isEmpty(fallbackUrl)) {
             if (VerifyHelper.isVerifyOpened()) {
                 VerifyHelper.verifyAction(
                     9003,
