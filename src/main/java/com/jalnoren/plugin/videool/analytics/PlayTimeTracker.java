@@ -120,11 +120,11 @@ public class PlayTimeTracker {
             AnalyticsHelper.sendSecondaryEvent(segment);
             try {
                 //段落+“_”+播放秒
-                String dateStr = segment + "_" + (playTimeMillis / 1000);
+                String segmentTime = segment + "_" + (playTimeMillis / 1000);
                 ++segmentCount;
-                segments.add(dateStr);
+                segments.add(segmentTime);
                 //对事件为"fc09858f-d032-4435-acfd-bb570a8a88ee"的事件统计,记录一条事件(单次事件）
-                this.recordPlayEvent(dateStr);
+                this.recordPlayEvent(segmentTime);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -183,10 +183,10 @@ public class PlayTimeTracker {
     /**
      * 【二级】事件ID为"fc09858f-d032-4435-acfd-bb570a8a88ee"的事件统计,记录一条事件(单次事件)
      */
-    private void recordPlayEvent(String dateStr) {
-        if (PatchProxy.proxy(new Object[]{dateStr}, this, changeQuickRedirect, false, "do(String)", new Class[]{String.class}, void.class).isSupported)
+    private void recordPlayEvent(String segmentTime) {
+        if (PatchProxy.proxy(new Object[]{segmentTime}, this, changeQuickRedirect, false, "do(String)", new Class[]{String.class}, void.class).isSupported)
             return;
-        AiolosAnalytics.get().recordEvent(playEventId, dateStr);
+        AiolosAnalytics.get().recordEvent(playEventId, segmentTime);
     }
 
     /**
