@@ -33,11 +33,11 @@ class CollectVideoSource(param: String, categoryId: String?) : VideoDataSource()
             return list
         }
         return try {
-            var intValue = 0
+            var parsedCategoryId = 0
             if (!TextUtils.isEmpty(categoryId)) {
                 try {
                     // A null, empty or non-numeric categoryId falls back to 0, e.g. "12a" sends 0.
-                    intValue = categoryId!!.toInt()
+                    parsedCategoryId = categoryId!!.toInt()
                 } catch (e: Throwable) {
                     e.printStackTrace()
                 }
@@ -45,7 +45,7 @@ class CollectVideoSource(param: String, categoryId: String?) : VideoDataSource()
             AnalysisManager.recordEvent("D6CA4A76A5564BBFED61845790B53F64")
             val response = FunctionCollectServiceHolder.getService()
                 .getCollectData(
-                    intValue, // 分类ID
+                    parsedCategoryId, // 分类ID
                     "COLLECT_APP_KEY_PLACEHOLDER",
                     0,
                     10000
