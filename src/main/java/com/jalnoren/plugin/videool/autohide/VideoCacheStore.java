@@ -189,9 +189,9 @@ public class VideoCacheStore {
         if (!TextUtils.isEmpty(localPath)) {
             return localPath;
         }
-        String localPath1 = getExistingFilePath(getUrlMd5Name(changeItem.getUrl()));
-        if (!TextUtils.isEmpty(localPath1)) {
-            return localPath1;
+        String urlLocalPath = getExistingFilePath(getUrlMd5Name(changeItem.getUrl()));
+        if (!TextUtils.isEmpty(urlLocalPath)) {
+            return urlLocalPath;
         }
         return null;
     }
@@ -231,8 +231,8 @@ public class VideoCacheStore {
                         fileCache = new HashMap<>(VideoCacheStore.getInstance().getFileCache());
                     }
                     if (fileCache != null && !fileCache.isEmpty()) {
-                        Set<String> strings = fileCache.keySet();
-                        for (String id : strings) {
+                        Set<String> ids = fileCache.keySet();
+                        for (String id : ids) {
                             Pair<Long, VideoItemBean> videoItemBeanPair = fileCache.get(id);
                             if (videoItemBeanPair != null) {
                                 // The path is resolved again from the item's urls, so an entry
