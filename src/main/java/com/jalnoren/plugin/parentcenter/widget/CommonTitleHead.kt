@@ -58,7 +58,7 @@ class CommonTitleHead @JvmOverloads constructor(
                 // The bottom padding follows the line height, so the default 13 gives 7. Heights
                 // below 6 give negative padding.
                 LayoutUtil.setViewPadding(
-                    titleTv.findViewById<AutoTextView>(R.id.titleTv),
+                    titleTv,
                     0f,
                     0f,
                     0f,
