@@ -18,7 +18,7 @@ public interface IAdParentCenterInsert {
 
     void parentCenterInsertOnResume(Activity activity);
 
-    void closeParentCenterInsert(Context mContext);
+    void closeParentCenterInsert(Context context);
 
     boolean isAdParentCenterInsertCanLoad();
 
