@@ -50,22 +50,22 @@ class WarningActivity : BaseActivity() {
         }
     }
 
-    fun findCachedView(i: Int): View? {
-        var view1: View? = this@WarningActivity.views[i]
+    fun findCachedView(id: Int): View? {
+        var view: View? = views[id]
         // Missing views are not cached and are searched for again on each call.
-        if (view1 == null) {
-            val found = this@WarningActivity.findViewById<View>(i)
+        if (view == null) {
+            val found = findViewById<View>(id)
             if (found == null) {
-                view1 = null
+                view = null
             } else {
-                this@WarningActivity.views[i] = found
-                view1 = found
+                views[id] = found
+                view = found
             }
         }
-        return view1
+        return view
     }
 
-    override fun onCreate(savedInstanceState: Bundle?, ) {
+    override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.member_activity_warning)
         layError.initLayout()
@@ -79,7 +79,7 @@ class WarningActivity : BaseActivity() {
         if (isFinishing) callback = null
     }
 
-    override fun onNotchUpdate(left: Int, top: Int, right: Int, bottom: Int, ) {
+    override fun onNotchUpdate(left: Int, top: Int, right: Int, bottom: Int) {
         super.onNotchUpdate(left, top, right, bottom)
         layError.updateNotch(left, top, right, bottom)
     }
