@@ -108,7 +108,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
 
     /** Whether this is the app's main process (named after the package). */
     public boolean isMainProcess() {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return getPackageName().equals(Application.getProcessName());
         }
         try (BufferedReader in = new BufferedReader(new FileReader("/proc/self/cmdline"))) {

@@ -98,7 +98,7 @@ public class BaseAppActivity extends Activity {
     }
 
     protected WindowInsets applyInsets(View view, WindowInsets insets) {
-        DisplayCutout cutout = Build.VERSION.SDK_INT >= 28 ? insets.getDisplayCutout() : null;
+        DisplayCutout cutout = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? insets.getDisplayCutout() : null;
         Rect safe = cutout == null ? new Rect()
                 : new Rect(cutout.getSafeInsetLeft(), cutout.getSafeInsetTop(), cutout.getSafeInsetRight(), cutout.getSafeInsetBottom());
         onNotchUpdate(safe.left, safe.top, safe.right, safe.bottom);

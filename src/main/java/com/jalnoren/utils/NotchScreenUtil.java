@@ -12,7 +12,7 @@ public class NotchScreenUtil {
 
     /** Whether the default display has a cutout (known from Android 10 on). */
     public static boolean hasNotch(Context context) {
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             return false;
         }
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
@@ -21,7 +21,7 @@ public class NotchScreenUtil {
 
     /** The notch's depth on the screen's left or right side, in layout units (0 without a notch). */
     public static float getNotchUnitSize(Context context) {
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             return 0;
         }
         DisplayCutout cutout = context.getSystemService(WindowManager.class).getDefaultDisplay().getCutout();

@@ -33,7 +33,7 @@ public class UIUtil {
 
     /** Keeps the system from darkening the window (Android 10 and later force dark). */
     public static void setForceDarkAllowedWithLowVersion(Window window) {
-        if (window != null && Build.VERSION.SDK_INT >= 29) {
+        if (window != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             window.getDecorView().setForceDarkAllowed(false);
         }
     }
