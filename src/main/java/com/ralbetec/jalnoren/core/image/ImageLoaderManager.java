@@ -30,7 +30,7 @@ public class ImageLoaderManager {
     public void loadImage(ImageView view, String path, ImageLoadConfig config) {
         Drawable drawable = null;
         try {
-            if (config.isAsGif() && Build.VERSION.SDK_INT >= 28) {
+            if (config.isAsGif() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 drawable = ImageDecoder.decodeDrawable(ImageDecoder.createSource(new File(path)));
                 if (drawable instanceof Animatable) {
                     ((Animatable) drawable).start();
