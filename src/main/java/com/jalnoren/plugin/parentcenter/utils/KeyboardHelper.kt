@@ -12,7 +12,7 @@ object KeyboardHelper {
         val content = activity?.findViewById<View>(android.R.id.content) ?: return
         var last = 0
         content.setOnApplyWindowInsetsListener { view, insets ->
-            val height = if (Build.VERSION.SDK_INT >= 30) insets.getInsets(WindowInsets.Type.ime()).bottom
+            val height = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) insets.getInsets(WindowInsets.Type.ime()).bottom
             else insets.systemWindowInsetBottom
             if (height != last) {
                 last = height
