@@ -42,7 +42,7 @@ public class BBAdExitActivity extends BaseShutdownActivity implements View.OnCli
         // exitWithReason.
         String openType = getIntent().getExtras().getString("openType");
         View exitButton = findView(R.id.tv_exit);
-        playButton = (TextView) findView(R.id.tv_play);
+        playButton = findView(R.id.tv_play);
         View cancelButton = findView(R.id.tv_exit_cancel);
         exitButton.setOnClickListener(this);
         playButton.setOnClickListener(this);
@@ -70,7 +70,7 @@ public class BBAdExitActivity extends BaseShutdownActivity implements View.OnCli
      * 设置关屏区域
      */
     private void addShutdownView() {
-        RelativeLayout rlBBAdView = (RelativeLayout) findView(R.id.rl_bbad_view);
+        RelativeLayout rlBBAdView = findView(R.id.rl_bbad_view);
         rlBBAdView.setOnClickListener(this);
 
         List<View> playSound = new ArrayList<>();

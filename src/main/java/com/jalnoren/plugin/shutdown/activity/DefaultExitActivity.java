@@ -16,7 +16,7 @@ public class DefaultExitActivity extends BaseShutdownActivity {
     private void bindMarkClick() {
         // A missing rl_mark is skipped; any exception while wiring the buttons ends the page via
         // exitWithReason.
-        RelativeLayout rlMark = (RelativeLayout) findViewById(R.id.rl_mark);
+        RelativeLayout rlMark = findViewById(R.id.rl_mark);
         if (rlMark != null) {
             rlMark.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -38,7 +38,7 @@ public class DefaultExitActivity extends BaseShutdownActivity {
         try {
             bindMarkClick();
             //退出按钮
-            TextView exitSureView = (TextView) findView(R.id.tv_exit_sure);
+            TextView exitSureView = findView(R.id.tv_exit_sure);
             exitSureView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -48,7 +48,7 @@ public class DefaultExitActivity extends BaseShutdownActivity {
                 }
             });
             //取消按钮
-            TextView cancelView = (TextView) findView(R.id.tv_exit_cancel);
+            TextView cancelView = findView(R.id.tv_exit_cancel);
             cancelView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
