@@ -221,11 +221,11 @@ public class LocalApkExitActivity extends BaseShutdownActivity {
      * 点击关闭按钮
      */
     private void bindCloseClick() {
-        RelativeLayout iv_close = findView(R.id.rl_close);
-        iv_close.setOnClickListener(new View.OnClickListener() {
+        RelativeLayout rlClose = findView(R.id.rl_close);
+        rlClose.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 ShutdownAnalysis.recordClose();
                 sendClickEvent("关闭");
                 dismissShutdown(true);
@@ -247,7 +247,7 @@ public class LocalApkExitActivity extends BaseShutdownActivity {
         rl_mark.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 dismissShutdown(true);
             }
         });
@@ -261,7 +261,7 @@ public class LocalApkExitActivity extends BaseShutdownActivity {
         rl.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 BBLogUtil.d("clickLayout");
                 sendClickEvent("图标");
                 // Unlike the play button, a click on the icon does not dismiss the page.

@@ -63,19 +63,19 @@ public class ThirdAdExitActivity extends BaseShutdownActivity implements View.On
             RelativeLayout relAdView = findView(R.id.rl_ad_view);
             //广告容器区域点击
             relAdView.setOnClickListener(this);
-            ArrayList types = new ArrayList<>();
-            ArrayList adInfos = new ArrayList<>();
+            ArrayList<View> playSound = new ArrayList<>();
+            ArrayList<View> stopSound = new ArrayList<>();
             // Any exception from building or adding the ad view ends the screen through the catch
             // below.
-            View adView = AdBasePao.Companion.getShutdownView(types, adInfos);
+            View adView = AdBasePao.Companion.getShutdownView(playSound, stopSound);
             relAdView.addView(adView);
 
             RelativeLayout btnClose = findView(R.id.rl_close);
             btnClose.setOnClickListener(this);
             View exitSure = findView(R.id.tv_exit_sure);
             exitSure.setOnClickListener(this);
-            View exitCancle = findView(R.id.tv_exit_cancel);
-            exitCancle.setOnClickListener(this);
+            View exitCancel = findView(R.id.tv_exit_cancel);
+            exitCancel.setOnClickListener(this);
         } catch (Exception e) {
             exitWithReason(e.getMessage());
             e.printStackTrace();
