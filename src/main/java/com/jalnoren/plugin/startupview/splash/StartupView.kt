@@ -26,15 +26,15 @@ class StartupView(private val onEnd: () -> Unit) {
     }
 
     fun start() {
-        view.onHide()
+        view.onStart()
     }
 
     fun pause() {
-        view.onDestroy()
+        view.onPause()
     }
 
     fun resume() {
-        view.onShow()
+        view.onResume()
     }
 
     fun release() {
@@ -42,6 +42,6 @@ class StartupView(private val onEnd: () -> Unit) {
     }
 
     fun onFoldChange(isChangeToPad: Boolean) {
-        view.onDismiss()
+        view.adaptLayout()
     }
 }

@@ -167,7 +167,7 @@ open class StartupImageView(private val mContext: Context, private val pageType:
     private fun initAd() {
         // The layout is adapted first. adaptPortraitLayout reads isThirdPartAd to decide whether
         // the ad container gets side margins.
-        onDismiss()
+        adaptLayout()
         if (canShowThirdPartAd()) {
             showThirdPartAd()
         } else {
@@ -305,7 +305,7 @@ open class StartupImageView(private val mContext: Context, private val pageType:
     /**
      * 根据屏幕方向调整页面UI
      */
-    override fun onDismiss() {
+    override fun adaptLayout() {
         if (App.get().isScreenVertical) {
             adaptPortraitLayout()
         } else {
@@ -316,8 +316,8 @@ open class StartupImageView(private val mContext: Context, private val pageType:
     /**
      * 恢复倒计时
      */
-    override fun onShow() {
-        // The countdown restarts only if onDestroy paused it. Otherwise onShow just clears the
+    override fun onResume() {
+        // The countdown restarts only if onPause paused it. Otherwise onResume just clears the
         // flag.
         if (paused) {
             //继续触发
@@ -329,16 +329,16 @@ open class StartupImageView(private val mContext: Context, private val pageType:
     /**
      * 初始化并展示广告
      */
-    override fun onHide() {
-        // onHide runs the whole ad setup, including the layout pass in onDismiss.
+    override fun onStart() {
+        // onStart runs the whole ad setup, including the layout pass in adaptLayout.
         initAd()
     }
 
     /**
      * 暂停倒计时
      */
-    override fun onDestroy() {
-        // This only pauses the countdown. The helper is kept so that onShow can resume it.
+    override fun onPause() {
+        // This only pauses the countdown. The helper is kept so that onResume can resume it.
         paused = true
         countTimeHelper?.stop()
     }
@@ -688,7 +688,7 @@ open class StartupImageView(private val mContext: Context, private val pageType:
         if (pageType == 2) {
             setupCopyRight()
             showLogo()
-            onDismiss()
+            adaptLayout()
         }
     }
 

@@ -11,7 +11,7 @@ open class StartupView(context: Context) : RelativeLayout(context) {
 
     private var closeListener: (() -> Unit)? = null
 
-    open fun onShow() {
+    open fun onResume() {
 
     }
 
@@ -37,11 +37,11 @@ open class StartupView(context: Context) : RelativeLayout(context) {
     @JvmField
     var viewCache: MutableMap<Int, View> = mutableMapOf()
 
-    open fun onHide() {
+    open fun onStart() {
 
     }
 
-    open fun onDismiss() {
+    open fun adaptLayout() {
 
     }
 
@@ -49,7 +49,7 @@ open class StartupView(context: Context) : RelativeLayout(context) {
 
     }
 
-    open fun onDestroy() {
+    open fun onPause() {
 
     }
 
