@@ -155,7 +155,7 @@ open class StartupImageView(private val mContext: Context, private val pageType:
     /**
      * 不展示广告时只显示Logo
      */
-    private fun fallbackToSelfAd() {
+    private fun showLogoOnly() {
         StartupAdReporter.reportNetworkStatus()
         showLogo()
         SplashAdManager.reportShowType(pageType, 1)
@@ -171,10 +171,10 @@ open class StartupImageView(private val mContext: Context, private val pageType:
         if (canShowThirdPartAd()) {
             showThirdPartAd()
         } else {
-            fallbackToSelfAd()
+            showLogoOnly()
         }
         // clickView depends on selfAdShown, so the listener must be set after showThirdPartAd or
-        // fallbackToSelfAd has run.
+        // showLogoOnly has run.
         clickView.setOnClickListener {
             BBLogUtil.i("PluginStartupView_TAG", "onclick")
             SplashAdManager.onAdClick()
@@ -437,10 +437,10 @@ open class StartupImageView(private val mContext: Context, private val pageType:
 
         // 渠道 Logo
         if (SplashAdManager.shouldShowChannelLogo()) {
-            val pair = SplashAdManager.loadChannelLogo(App.get(), "LEFT")
-            pair?.also {
+            val channelLogo = SplashAdManager.loadChannelLogo(App.get(), "LEFT")
+            channelLogo?.also {
                 (findCachedView(R.id.channelLogoIv) as ImageView?)?.also {
-                    it.setImageBitmap(pair)
+                    it.setImageBitmap(channelLogo)
                     it.visibility = View.VISIBLE
                 }
             }
@@ -587,14 +587,14 @@ open class StartupImageView(private val mContext: Context, private val pageType:
         // 渠道 Logo
         if (SplashAdManager.shouldShowChannelLogo()) {
             var logoHeightUnit = 180 * heightScale
-            val pair =
+            val channelLogo =
                 SplashAdManager.loadChannelLogo(
                     App.get(),
                     if (logoHeightUnit <= copyRightHeight) "CENTER" else "LEFT"
                 )
-            pair?.also {
+            channelLogo?.also {
                 (findCachedView(R.id.channelLogoIv) as ImageView?)?.also {
-                    it.setImageBitmap(pair)
+                    it.setImageBitmap(channelLogo)
                     it.visibility = View.VISIBLE
                 }
             }
@@ -678,7 +678,7 @@ open class StartupImageView(private val mContext: Context, private val pageType:
         RelativeLayout(mContext)
     }
 
-    var viewCache2: MutableMap<Int, View> = mutableMapOf()
+    var cachedViews: MutableMap<Int, View> = mutableMapOf()
 
     init {
         // Inflation must happen before the pageType 2 setup, because that setup looks up views
@@ -693,7 +693,7 @@ open class StartupImageView(private val mContext: Context, private val pageType:
     }
 
     override fun findCachedView(viewId: Int): View? {
-        return viewCache2.getOrPut(viewId) {
+        return cachedViews.getOrPut(viewId) {
             // A missing view is not cached: the return exits findCachedView before getOrPut stores
             // anything, so the lookup runs again on the next call. Found views stay cached by id
             // until clearViewCache.
@@ -702,7 +702,7 @@ open class StartupImageView(private val mContext: Context, private val pageType:
     }
 
     override fun clearViewCache() {
-        viewCache2.clear()
+        cachedViews.clear()
     }
 
     companion object {
