@@ -53,8 +53,7 @@ class AudioPlayer {
             setOnPreparedListener {
             }
             setOnInfoListener { _, what, _ ->
-                // 3 即 MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START
-                if (what == 3) {
+                if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
                     listener?.onRenderStart()
                 }
                 // Returning true marks every info event as handled, not just render start.

@@ -1,5 +1,6 @@
 package com.jalnoren.plugin.startupview.ui
 
+import android.content.pm.ActivityInfo
 import android.content.res.Configuration
 import android.view.View
 
@@ -13,9 +14,9 @@ class LandscapeStartupActivity : BaseStartupActivity() {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // 切到竖屏时重新请求横屏（传感器横屏）
-        if (newConfig.orientation == 1) {
-            setRequestedOrientation(-1)
-            setRequestedOrientation(6)
+        if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE)
         }
     }
 

@@ -160,7 +160,7 @@ class StartupADVideoView : SurfaceView, VideoControl {
             e.printStackTrace()
             // Setup failures go through the same onError callback as player errors, so listeners
             // handle both alike.
-            callback?.onError(mediaPlayer, 1, 0)
+            callback?.onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0)
         }
     }
 

@@ -271,8 +271,7 @@ open class StartupImageView(private val mContext: Context, private val pageType:
         // The helper is created only once. An existing helper keeps its listener and is started
         // again at the end of setupSkipButton.
         if (countTimeHelper == null) {
-            // 5 * 1000 = 5000 ms, the same value as COUNTDOWN_MS.
-            countTimeHelper = CountTimeHelp.newCountDownHelp((5 * 1000).toLong())
+            countTimeHelper = CountTimeHelp.newCountDownHelp(COUNTDOWN_MS)
             countTimeHelper?.setOnCountListener(object : CountTimeHelp.OnCountListener {
                 override fun onCount(
                     intervalTime: Long,
