@@ -218,8 +218,8 @@ object StartupAdReporter {
             OPEN_EXPOSURE_ID
         }
         // openType is turned into its label and recorded together with the adID.
-        val map = BusinessAdUtil.getOpenTypeString(adMediaBean.openType)
-        AnalysisManager.recordEvent(eventID, map, adMediaBean.adID)
+        val openTypeLabel = BusinessAdUtil.getOpenTypeString(adMediaBean.openType)
+        AnalysisManager.recordEvent(eventID, openTypeLabel, adMediaBean.adID)
         //3、广告位置曝光量/点击次数【开屏】 - AIOLOS
         reportAdActive(isClick, adMediaBean)
     }

@@ -174,13 +174,13 @@ class StartupADVideoView : SurfaceView, VideoControl {
         }
     }
 
-    fun findCachedView(int: Int): View? {
+    fun findCachedView(id: Int): View? {
         // Only found views are cached; an id with no view is searched again on every call.
-        var v = viewCache[int]
+        var v = viewCache[id]
         return if (v == null) {
             // 只查找id类型好吧
-            findViewById<View>(int)?.also {
-                viewCache[int] = it
+            findViewById<View>(id)?.also {
+                viewCache[id] = it
             }
         } else {
             v

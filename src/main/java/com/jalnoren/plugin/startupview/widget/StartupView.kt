@@ -15,12 +15,12 @@ open class StartupView(context: Context) : RelativeLayout(context) {
 
     }
 
-    open fun findCachedView(int: Int): View? {
-        var v = viewCache[int]
+    open fun findCachedView(id: Int): View? {
+        var v = viewCache[id]
         // Only non-null lookups are cached, so a missing id is searched again each time.
         return if (v == null) {
-            findViewById<View>(int)?.also {
-                viewCache[int] = it
+            findViewById<View>(id)?.also {
+                viewCache[id] = it
             }
         } else {
             v
