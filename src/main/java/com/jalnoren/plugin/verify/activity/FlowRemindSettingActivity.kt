@@ -18,7 +18,7 @@ import com.superdo.magina.autolayout.widget.AutoTextView
 class FlowRemindSettingActivity : BaseAppActivity() {
    override fun initContentView(): View {
       // The layout is picked once from the orientation at creation time.
-      val constraintView = View.inflate(
+      return View.inflate(
          this,
          when (isOrientationLandscape()) {
             true -> R.layout.activity_flow_remind_setting_lanscape
@@ -26,7 +26,6 @@ class FlowRemindSettingActivity : BaseAppActivity() {
          },
          null
       )
-      return constraintView
    }
 
    override fun initListener() {
