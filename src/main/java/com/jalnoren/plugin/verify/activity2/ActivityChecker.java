@@ -98,8 +98,8 @@ public class ActivityChecker {
         }
         try {
             String className = activity.getClass().getName();
-            String activityVideoPlayPriority = "com.jalnoren.plugin.rest.activity.RestDialogActivity";
-            return activityVideoPlayPriority.equals(className);
+            String activityRest = "com.jalnoren.plugin.rest.activity.RestDialogActivity";
+            return activityRest.equals(className);
         } catch (Exception e) {
             e.printStackTrace();
         }
