@@ -13,7 +13,7 @@ public class AnalysisEventBuilder {
     public static List<AnalysisBean> buildStatusEvents() {
         // All four beans are built before any is added, so an exception while building returns an
         // empty list.
-        List<AnalysisBean> enventList = new ArrayList<>();
+        List<AnalysisBean> eventList = new ArrayList<>();
         try {
             AnalysisBean analysisBean = new AnalysisBean();
             analysisBean.status = "1";
@@ -42,13 +42,13 @@ public class AnalysisEventBuilder {
             analysisBeanSucInstall.str2 = "sucessfully installed";
             
             // Added in status order 1 to 4: download start, downloaded, install start, installed.
-            enventList.add(analysisBean);
-            enventList.add(analysisBeanSucDown);
-            enventList.add(analysisBeanStartInstalling);
-            enventList.add(analysisBeanSucInstall);
+            eventList.add(analysisBean);
+            eventList.add(analysisBeanSucDown);
+            eventList.add(analysisBeanStartInstalling);
+            eventList.add(analysisBeanSucInstall);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return enventList;
+        return eventList;
     }
 }
