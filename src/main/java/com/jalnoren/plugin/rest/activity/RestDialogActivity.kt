@@ -34,10 +34,10 @@ class RestDialogActivity : BaseAppActivity() {
 
     //关闭当前activity
     override fun finish() {
-        // -1 is Activity.RESULT_OK. Every close path goes through finish(), so the caller always
+        // Every close path goes through finish(), so the caller always
         // gets this result, and the countdown stops with it.
         findViewById<AutoTextView>(R.id.tv_countdown)?.removeCallbacks(countdownTask)
-        setResult(-1)
+        setResult(RESULT_OK)
         super.finish()
     }
 
