@@ -49,7 +49,7 @@ public class BBCocos2dxActivity extends Cocos2dxActivity {
 
         public void doReceivePhone(Context context, Intent intent) {
             String action = intent.getAction();
-            if ("android.intent.action.PHONE_STATE".equals(action)) {
+            if (TelephonyManager.ACTION_PHONE_STATE_CHANGED.equals(action)) {
                 // The call state is read from TelephonyManager when the broadcast arrives, not
                 // from the intent extras.
                 TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
@@ -188,7 +188,7 @@ public class BBCocos2dxActivity extends Cocos2dxActivity {
         // The field is null only after unregisterPhoneReceiver, so once teardown has run this
         // skips registration.
         if (receiverPhone != null) {
-            IntentFilter filterPhone = new IntentFilter("android.intent.action.PHONE_STATE");
+            IntentFilter filterPhone = new IntentFilter(TelephonyManager.ACTION_PHONE_STATE_CHANGED);
             registerReceiver(receiverPhone, filterPhone);
         }
     }
