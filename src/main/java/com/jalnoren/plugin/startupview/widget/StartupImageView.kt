@@ -279,21 +279,19 @@ open class StartupImageView(private val mContext: Context, private val pageType:
                     remainingTime: Long,
                     progress: Float
                 ) {
-                    val mView = this@StartupImageView
                     UIUtil.postTaskSafely {
                         onCountTick(
                             intervalTime,
-                            mView,
+                            this@StartupImageView,
                             progress
                         )
                     }
                 }
 
                 override fun onFinish() {
-                    val mView = this@StartupImageView
                     UIUtil.postTaskSafely {
                         onCountFinished(
-                            mView
+                            this@StartupImageView
                         )
                     }
                 }
