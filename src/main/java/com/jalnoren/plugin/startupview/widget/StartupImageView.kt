@@ -155,7 +155,7 @@ open class StartupImageView(private val mContext: Context, private val pageType:
     /**
      * 不展示广告时只显示Logo
      */
-    private fun fallbackToSelfAd() {
+    private fun showLogoOnly() {
         StartupAdReporter.reportNetworkStatus()
         showLogo()
         SplashAdManager.reportShowType(pageType, 1)
@@ -167,14 +167,14 @@ open class StartupImageView(private val mContext: Context, private val pageType:
     private fun initAd() {
         // The layout is adapted first. adaptPortraitLayout reads isThirdPartAd to decide whether
         // the ad container gets side margins.
-        onDismiss()
+        adaptLayout()
         if (canShowThirdPartAd()) {
             showThirdPartAd()
         } else {
-            fallbackToSelfAd()
+            showLogoOnly()
         }
         // clickView depends on selfAdShown, so the listener must be set after showThirdPartAd or
-        // fallbackToSelfAd has run.
+        // showLogoOnly has run.
         clickView.setOnClickListener {
             BBLogUtil.i("PluginStartupView_TAG", "onclick")
             SplashAdManager.onAdClick()
@@ -271,8 +271,7 @@ open class StartupImageView(private val mContext: Context, private val pageType:
         // The helper is created only once. An existing helper keeps its listener and is started
         // again at the end of setupSkipButton.
         if (countTimeHelper == null) {
-            // 5 * 1000 = 5000 ms, the same value as COUNTDOWN_MS.
-            countTimeHelper = CountTimeHelp.newCountDownHelp((5 * 1000).toLong())
+            countTimeHelper = CountTimeHelp.newCountDownHelp(COUNTDOWN_MS)
             countTimeHelper?.setOnCountListener(object : CountTimeHelp.OnCountListener {
                 override fun onCount(
                     intervalTime: Long,
@@ -280,21 +279,19 @@ open class StartupImageView(private val mContext: Context, private val pageType:
                     remainingTime: Long,
                     progress: Float
                 ) {
-                    val mView = this@StartupImageView
                     UIUtil.postTaskSafely {
                         onCountTick(
                             intervalTime,
-                            mView,
+                            this@StartupImageView,
                             progress
                         )
                     }
                 }
 
                 override fun onFinish() {
-                    val mView = this@StartupImageView
                     UIUtil.postTaskSafely {
                         onCountFinished(
-                            mView
+                            this@StartupImageView
                         )
                     }
                 }
@@ -305,7 +302,7 @@ open class StartupImageView(private val mContext: Context, private val pageType:
     /**
      * 根据屏幕方向调整页面UI
      */
-    override fun onDismiss() {
+    override fun adaptLayout() {
         if (App.get().isScreenVertical) {
             adaptPortraitLayout()
         } else {
@@ -316,8 +313,8 @@ open class StartupImageView(private val mContext: Context, private val pageType:
     /**
      * 恢复倒计时
      */
-    override fun onShow() {
-        // The countdown restarts only if onDestroy paused it. Otherwise onShow just clears the
+    override fun onResume() {
+        // The countdown restarts only if onPause paused it. Otherwise onResume just clears the
         // flag.
         if (paused) {
             //继续触发
@@ -329,16 +326,16 @@ open class StartupImageView(private val mContext: Context, private val pageType:
     /**
      * 初始化并展示广告
      */
-    override fun onHide() {
-        // onHide runs the whole ad setup, including the layout pass in onDismiss.
+    override fun onStart() {
+        // onStart runs the whole ad setup, including the layout pass in adaptLayout.
         initAd()
     }
 
     /**
      * 暂停倒计时
      */
-    override fun onDestroy() {
-        // This only pauses the countdown. The helper is kept so that onShow can resume it.
+    override fun onPause() {
+        // This only pauses the countdown. The helper is kept so that onResume can resume it.
         paused = true
         countTimeHelper?.stop()
     }
@@ -437,10 +434,10 @@ open class StartupImageView(private val mContext: Context, private val pageType:
 
         // 渠道 Logo
         if (SplashAdManager.shouldShowChannelLogo()) {
-            val pair = SplashAdManager.loadChannelLogo(App.get(), "LEFT")
-            pair?.also {
+            val channelLogo = SplashAdManager.loadChannelLogo(App.get(), "LEFT")
+            channelLogo?.also {
                 (findCachedView(R.id.channelLogoIv) as ImageView?)?.also {
-                    it.setImageBitmap(pair)
+                    it.setImageBitmap(channelLogo)
                     it.visibility = View.VISIBLE
                 }
             }
@@ -587,14 +584,14 @@ open class StartupImageView(private val mContext: Context, private val pageType:
         // 渠道 Logo
         if (SplashAdManager.shouldShowChannelLogo()) {
             var logoHeightUnit = 180 * heightScale
-            val pair =
+            val channelLogo =
                 SplashAdManager.loadChannelLogo(
                     App.get(),
                     if (logoHeightUnit <= copyRightHeight) "CENTER" else "LEFT"
                 )
-            pair?.also {
+            channelLogo?.also {
                 (findCachedView(R.id.channelLogoIv) as ImageView?)?.also {
-                    it.setImageBitmap(pair)
+                    it.setImageBitmap(channelLogo)
                     it.visibility = View.VISIBLE
                 }
             }
@@ -678,7 +675,7 @@ open class StartupImageView(private val mContext: Context, private val pageType:
         RelativeLayout(mContext)
     }
 
-    var viewCache2: MutableMap<Int, View> = mutableMapOf()
+    var cachedViews: MutableMap<Int, View> = mutableMapOf()
 
     init {
         // Inflation must happen before the pageType 2 setup, because that setup looks up views
@@ -688,12 +685,12 @@ open class StartupImageView(private val mContext: Context, private val pageType:
         if (pageType == 2) {
             setupCopyRight()
             showLogo()
-            onDismiss()
+            adaptLayout()
         }
     }
 
     override fun findCachedView(viewId: Int): View? {
-        return viewCache2.getOrPut(viewId) {
+        return cachedViews.getOrPut(viewId) {
             // A missing view is not cached: the return exits findCachedView before getOrPut stores
             // anything, so the lookup runs again on the next call. Found views stay cached by id
             // until clearViewCache.
@@ -702,7 +699,7 @@ open class StartupImageView(private val mContext: Context, private val pageType:
     }
 
     override fun clearViewCache() {
-        viewCache2.clear()
+        cachedViews.clear()
     }
 
     companion object {

@@ -11,16 +11,16 @@ open class StartupView(context: Context) : RelativeLayout(context) {
 
     private var closeListener: (() -> Unit)? = null
 
-    open fun onShow() {
+    open fun onResume() {
 
     }
 
-    open fun findCachedView(int: Int): View? {
-        var v = viewCache[int]
+    open fun findCachedView(id: Int): View? {
+        var v = viewCache[id]
         // Only non-null lookups are cached, so a missing id is searched again each time.
         return if (v == null) {
-            findViewById<View>(int)?.also {
-                viewCache[int] = it
+            findViewById<View>(id)?.also {
+                viewCache[id] = it
             }
         } else {
             v
@@ -37,11 +37,11 @@ open class StartupView(context: Context) : RelativeLayout(context) {
     @JvmField
     var viewCache: MutableMap<Int, View> = mutableMapOf()
 
-    open fun onHide() {
+    open fun onStart() {
 
     }
 
-    open fun onDismiss() {
+    open fun adaptLayout() {
 
     }
 
@@ -49,7 +49,7 @@ open class StartupView(context: Context) : RelativeLayout(context) {
 
     }
 
-    open fun onDestroy() {
+    open fun onPause() {
 
     }
 
